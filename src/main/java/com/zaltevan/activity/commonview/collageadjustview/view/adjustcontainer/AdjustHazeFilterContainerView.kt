@@ -1,0 +1,143 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.zaltevan.activity.commonview.collageadjustview.view.AnimateButton
+import unnamed.AdjustConfig
+import unnamed.DimenUtil
+import unnamed.FilterType
+import unnamed.IdRes
+import unnamed.LayoutIds
+import unnamed.ViewVisibilityUtils
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * 雾霾控制界面
+ *
+ */
+class AdjustHazeFilterContainerView(context: Context, attrs: AttributeSet) : AdjustFilterContainerBaseView(context, attrs, 0) {
+
+    init {
+        // Runs after the base constructor. The override below then selects the colour tab and
+        // wires both tab buttons.
+        inflateLayout(LayoutIds.collage_adjust_container_view_haze)
+    }
+
+    /**
+     * Only the colour and intensity buttons are handled. The chosen one's container is shown, the
+     * other is hidden and deselected, and the chosen button is selected last.
+     */
+    private fun updateSelectedButton(button: AnimateButton) {
+        val color = findViewById<AnimateButton>(IdRes.colorItemView)
+        if (color == button) {
+            ViewVisibilityUtils.showView(findViewById<LinearLayout>(IdRes.colorSeekbarContainer))
+        } else {
+            ViewVisibilityUtils.hideView(findViewById<LinearLayout>(IdRes.colorSeekbarContainer))
+            findViewById<AnimateButton>(IdRes.colorItemView).isSelected = false
+        }
+
+        val intensity = findViewById<AnimateButton>(IdRes.intensityItemView)
+        if (intensity == button) {
+            ViewVisibilityUtils.showView(findViewById<LinearLayout>(IdRes.intensitySeekbarContainer))
+        } else {
+            ViewVisibilityUtils.hideView(findViewById<LinearLayout>(IdRes.intensitySeekbarContainer))
+            findViewById<AnimateButton>(IdRes.intensityItemView).isSelected = false
+        }
+
+        button.isSelected = true
+    }
+
+    fun setupAdjustItem(adjustItem: AdjustItemView) {
+        // Distance, slope and any unmatched item keep an empty colour array. An unmatched item
+        // also keeps FILTER_NONE.
+        var filterType: FilterType = FilterType.FILTER_NONE
+        var colors = IntArray(0)
+        if (adjustItem == findViewById<AdjustItemView>(IdRes.redAdjustView)) {
+            filterType = FilterType.HAZE_R
+            // The track fades from transparent to the channel colour.
+            colors = intArrayOf(Color.TRANSPARENT, Color.RED)
+        } else if (adjustItem == findViewById<AdjustItemView>(IdRes.greenAdjustView)) {
+            filterType = FilterType.HAZE_G
+            colors = intArrayOf(Color.TRANSPARENT, Color.GREEN)
+        } else if (adjustItem == findViewById<AdjustItemView>(IdRes.blueAdjustView)) {
+            filterType = FilterType.HAZE_B
+            colors = intArrayOf(Color.TRANSPARENT, Color.BLUE)
+        } else if (adjustItem == findViewById<AdjustItemView>(IdRes.distanceAdjustView)) {
+            filterType = FilterType.HAZE_DISTANCE
+        } else if (adjustItem == findViewById<AdjustItemView>(IdRes.slopeAdjustView)) {
+            filterType = FilterType.HAZE_SLOPE
+        }
+
+        // Only the three colour channels get a gradient track. Distance and slope keep the bar's
+        // own look.
+        if (colors.size > 0) {
+            // The width is the screen width minus 130 dp. For example, 1080 px minus 390 px at
+            // density 3 gives 690 px. The context must be an Activity, or the cast throws.
+            val dimension = (DimenUtil.getDisplayMetrics(context as Activity).widthPixels - DimenUtil.dp2px(context, 130f)).toFloat()
+            adjustItem.seekbar.setGradientColors(dimension.toInt(), colors, null)
+            adjustItem.seekbar.setLineColor("#00000000")
+        }
+
+        adjustItem.seekbar.setOnSeekChangeListenerNew(this)
+
+        val filterInfo1 = getFilterInfo(filterType)
+        // With no config, the bar keeps its previous range, value and tag. The tag feeds the seek
+        // callbacks.
+        if (filterInfo1 != null) {
+            adjustItem.seekbar.reset()
+            adjustItem.seekbar.setRange(filterInfo1.minValue, filterInfo1.maxValue, filterInfo1.originValue, filterInfo1.stepValue)
+            adjustItem.seekbar.setValue(filterInfo1.value)
+            adjustItem.seekbar.tag = filterInfo1
+        }
+    }
+
+    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekStart(seekBar, value, value2)
+
+        // Untagged bars are ignored. The start applies with false and the end with true.
+        val tag = seekBar?.tag
+        if (tag is AdjustConfig) {
+            val adjustInfo = tag as AdjustConfig
+            applyFilterValue(adjustInfo.filterType, value, false)
+        }
+    }
+
+    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekEnd(seekBar, value, value2)
+
+        val tag = seekBar?.tag
+        if (tag is AdjustConfig) {
+            val adjustInfo = tag as AdjustConfig
+            applyFilterValue(adjustInfo.filterType, value, true)
+        }
+    }
+
+    override fun inflateLayout(layoutId: Int) {
+        super.inflateLayout(layoutId)
+        findViewById<AnimateButton>(IdRes.colorItemView).also {
+            // The colour tab starts selected, so the intensity container begins hidden.
+            updateSelectedButton(it)
+        }
+        findViewById<AnimateButton>(IdRes.intensityItemView).setOnClickListener {
+            val button = findViewById<AnimateButton>(IdRes.intensityItemView)
+            updateSelectedButton(button)
+        }
+        findViewById<AnimateButton>(IdRes.colorItemView).setOnClickListener {
+            val button = findViewById<AnimateButton>(IdRes.colorItemView)
+            updateSelectedButton(button)
+        }
+    }
+
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+        // Rebinds every bar from the current getFilterInfo results.
+        setupAdjustItem(findViewById<AdjustItemView>(IdRes.redAdjustView))
+        setupAdjustItem(findViewById<AdjustItemView>(IdRes.greenAdjustView))
+        setupAdjustItem(findViewById<AdjustItemView>(IdRes.blueAdjustView))
+        setupAdjustItem(findViewById<AdjustItemView>(IdRes.distanceAdjustView))
+        setupAdjustItem(findViewById<AdjustItemView>(IdRes.slopeAdjustView))
+    }
+}

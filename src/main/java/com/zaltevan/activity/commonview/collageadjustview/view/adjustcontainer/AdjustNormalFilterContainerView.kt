@@ -1,0 +1,71 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer
+
+import android.content.Context
+import android.util.AttributeSet
+import com.zaltevan.activity.commonview.NormalTwoLineSeekBar
+import unnamed.ColorIds
+import unnamed.DimenUtil
+import unnamed.FilterType
+import unnamed.IdRes
+import unnamed.LayoutIds
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * 选择滤镜后控制界面
+ *
+ */
+class AdjustNormalFilterContainerView(context: Context, attrs: AttributeSet) : AdjustFilterContainerBaseView(context, attrs, 0) {
+
+    /**
+     * This is the filter that seek events drive. It stays FILTER_NONE until setCurrentFilterInfo
+     * is called.
+     */
+    var currentFilter : FilterType = FilterType.FILTER_NONE
+
+    init {
+        inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter)
+    }
+
+    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekStart(seekBar, value, value2)
+
+        // This bar carries no config tag, so the value is applied to currentFilter instead.
+        applyFilterValue(currentFilter, value, false)
+    }
+
+    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekEnd(seekBar, value, value2)
+
+        applyFilterValue(currentFilter, value, true)
+    }
+
+    /**
+     * If there is no config for the type, the bar keeps its old range and value, yet seek events
+     * already go to the new type. Colours and line width are reapplied on every call.
+     */
+    fun setCurrentFilterInfo(filterType : FilterType) {
+        currentFilter = filterType
+
+        // The NormalTwoLineSeekBar is used through its TwoLineSeekBar type to register this view
+        // as listener.
+        val seekbar = findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar) as TwoLineSeekBar
+        seekbar.setOnSeekChangeListenerNew(this)
+
+        val filterInfo = getFilterInfo(filterType)
+        if (filterInfo != null) {
+            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).reset()
+            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setRange(filterInfo!!.minValue, filterInfo!!.maxValue, filterInfo!!.originValue, filterInfo!!.stepValue)
+            val mSeekbar = findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar) as TwoLineSeekBar
+            mSeekbar.setValue(filterInfo!!.value)
+        }
+
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineColor(resources.getColor(ColorIds.bgcolor))
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setThumbColor(resources.getColor(ColorIds.bgcolor))
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setBaseLineColor(resources.getColor(ColorIds.ios7_gray))
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineWidth(DimenUtil.dp2px(context, 3f))
+    }
+
+    override fun inflateLayout(layoutId: Int) {
+        super.inflateLayout(layoutId)
+    }
+}

@@ -1,0 +1,73 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer
+
+import android.content.Context
+import android.util.AttributeSet
+import unnamed.AdjustConfig
+import unnamed.FilterType
+import unnamed.IdRes
+import unnamed.LayoutIds
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * 暗角滤镜选择界面
+ *
+ */
+class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) : AdjustFilterContainerBaseView(context, attrs, 0) {
+
+    init {
+        inflateLayout(LayoutIds.collage_adjust_container_view_vignette)
+    }
+
+    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekStart(seekBar, value, value2)
+
+        // Bars without an AdjustConfig tag are ignored. The start applies with false and the end
+        // with true for the tagged filter type.
+        val tag = seekBar?.tag
+        if (tag is AdjustConfig) {
+            val adjustInfo = tag as AdjustConfig
+            applyFilterValue(adjustInfo.filterType, value, false)
+        }
+    }
+
+    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onSeekEnd(seekBar, value, value2)
+
+        val tag = seekBar?.tag
+        if (tag is AdjustConfig) {
+            val adjustInfo = tag as AdjustConfig
+            applyFilterValue(adjustInfo.filterType, value, true)
+        }
+    }
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+    }
+
+    override fun inflateLayout(layoutId: Int) {
+        super.inflateLayout(layoutId)
+        // Listeners are wired once here. onDelegateChanged only refreshes range, value and tag.
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setOnSeekChangeListenerNew(this)
+    }
+
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+
+        // getFilterInfo must return a config for both VIGNETTE_RANGE and VIGNETTE_LOW, or the !!
+        // throws NullPointerException.
+        val filterInfo1 = getFilterInfo(FilterType.VIGNETTE_RANGE)
+        // Reset comes before setRange and setValue, the same order the other containers use.
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.reset()
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setValue(filterInfo1!!.value)
+        // The tag lets the seek callbacks map this bar back to its filter type.
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.tag = filterInfo1!!
+
+        val filterInfo2 = getFilterInfo(FilterType.VIGNETTE_LOW)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.reset()
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setValue(filterInfo2!!.value)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.tag = filterInfo2!!
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer
+
+import android.content.Context
+import android.util.AttributeSet
+import unnamed.AdjustConfig
+import unnamed.FilterType
+import unnamed.IdRes
+import unnamed.LayoutIds
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * 白平衡
+ */
+class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSet?) :
+    AdjustFilterContainerBaseView(context, attrs, 0) {
+    /**
+     * The layout is inflated from the constructor, so the overridden inflateLayout below wires
+     * both seek bars before the view is used.
+     */
+    init {
+        inflateLayout(LayoutIds.collage_adjust_container_view_whitebalance)
+    }
+
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, ratio: Float) {
+        super.onSeekChanged(seekBar, value, ratio)
+
+        val varTag = seekBar?.tag
+        if(varTag is AdjustConfig){
+            // While dragging, the value is applied with false; only the release in onSeekTouchEnd
+            // applies it with true.
+            applyFilterValue(varTag.filterType, value, false)
+        }
+    }
+
+    override fun onSeekTouchEnd(bar: TwoLineSeekBar?, progress: Float, ratio: Float) {
+        super.onSeekTouchEnd(bar, progress, ratio)
+
+        val varTag = bar?.tag
+        if(varTag is AdjustConfig){
+            applyFilterValue(varTag.filterType, progress, true)
+        }
+    }
+
+
+
+    override fun inflateLayout(layoutId: Int) {
+        super.inflateLayout(layoutId)
+
+        // Both bars report to this view. The handlers tell them apart by the AdjustConfig tag set
+        // in onDelegateChanged. Until that runs, they apply nothing.
+        val tintItemView  = findViewById<AdjustItemView>(IdRes.tintItemView)
+        tintItemView.seekBar.setOnSeekChangeListenerNew(this)
+
+        val temptureItemView = findViewById<AdjustItemView>(IdRes.temptureItemView)
+        temptureItemView.seekBar.setOnSeekChangeListenerNew(this)
+    }
+
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+        val varTintWp = getFilterInfo(FilterType.Whitebalance_Tint)
+        // Reset before the new range and value, so nothing from the previous delegate's settings
+        // stays on the bar.
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setRange(varTintWp.minValue,varTintWp.maxValue,varTintWp.defaultValue,varTintWp.stepValue)
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setValue(varTintWp.currentValue)
+        // The seek handlers read this tag to pick the filter type. A bar whose tag is not an
+        // AdjustConfig changes nothing.
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.tag = varTintWp
+
+
+        val varTempWp = getFilterInfo(FilterType.Whitebalance_Temp)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setRange(varTempWp.minValue,varTempWp.maxValue,varTempWp.defaultValue,varTempWp.stepValue)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setValue(varTempWp.currentValue)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.tag = varTempWp
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+
+public final class ContextNameProvider implements LibraryInfo.Extractor {
+    public static final ContextNameProvider INSTANCE = new ContextNameProvider();
+
+    public static LibraryInfo.Extractor getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Casts the argument to Context; any other type throws ClassCastException.
+     */
+    @Override
+    public String getLibraryName(Object context) {
+        return FirebaseCommonRegistrar.b((Context) context);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class OriginAttributeProvider extends DataProvider<OriginAttributeData> {
+
+    /**
+     * Passes its own class name to the DataProvider base.
+     */
+    public OriginAttributeProvider() {
+        super("OriginAttributeProvider");
+        new HashMap<>();
+    }
+}
