@@ -36,7 +36,7 @@ import unnamed.AdjustDelegate
 import unnamed.AdManager
 import unnamed.AppUnlockHelper
 import unnamed.BitmapUtil
-import unnamed.ColorBlendFilterInfo
+import unnamed.ColorBlendFilter
 import unnamed.DrawableIds
 import unnamed.DustFilterInfo
 import unnamed.ErrorLogger
@@ -47,18 +47,18 @@ import unnamed.FilterListFactory
 import unnamed.FilterLockUtil
 import unnamed.FilterType
 import unnamed.GlitchFilterInfo
-import unnamed.GradientFilterInfo
+import unnamed.GradientFilter
 import unnamed.GroupFilter
 import unnamed.InstagramFilterInfo
 import unnamed.LayoutIds
-import unnamed.LightLeakFilterInfo
+import unnamed.LightLeakFilter
 import unnamed.LockType
-import unnamed.LookupFilterInfo
+import unnamed.LookupFilter
 import unnamed.NormalFilterInfo
 import unnamed.PanelAnimator
 import unnamed.RemoteConfig
 import unnamed.StringIds
-import unnamed.ThreeDFilterInfo
+import unnamed.ThreeDFilter
 import unnamed.ThumbnailCache
 import unnamed.TitleListAdapter
 import unnamed.ViewFadeUtil
@@ -314,7 +314,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 filterDelegate?.requestRender(true)
             }
 
-            override fun onSeekReset() {
+            override fun onSeekStarted() {
             }
         })
     }
@@ -547,9 +547,9 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      */
     private fun applyFilterInfo() {
         val filterInfo = this.filterInfo
-        if (filterInfo is LookupFilterInfo) {
+        if (filterInfo is LookupFilter) {
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setLookupPath(filterInfo.lookupPath)
+                filterDelegate?.getCurrentFilter()?.setLookupPath(filterInfo.assetPath)
                 filterDelegate?.getCurrentFilter()?.setInstagramFilter("")
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
@@ -557,7 +557,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setLookupPath(filterInfo.lookupPath)
+                        filter.setLookupPath(filterInfo.assetPath)
                         filter.setInstagramFilter("")
                     }
                 }
@@ -565,7 +565,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             filterDelegate?.requestRender(true)
         } else if (filterInfo is InstagramFilterInfo) {
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setInstagramFilter(filterInfo.getFilterName())
+                filterDelegate?.getCurrentFilter()?.setInstagramFilter(filterInfo.name)
                 filterDelegate?.getCurrentFilter()?.setLookupPath("")
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
@@ -573,22 +573,22 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setInstagramFilter(filterInfo.getFilterName())
+                        filter.setInstagramFilter(filterInfo.name)
                         filter.setLookupPath("")
                     }
                 }
             }
             filterDelegate?.requestRender(true)
-        } else if (filterInfo is LightLeakFilterInfo) {
+        } else if (filterInfo is LightLeakFilter) {
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setLightLeakPath(filterInfo.leakPath)
+                filterDelegate?.getCurrentFilter()?.setLightLeakPath(filterInfo.assetPath)
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
                 if (mutableList == null) {
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setLightLeakPath(filterInfo.leakPath)
+                        filter.setLightLeakPath(filterInfo.assetPath)
                     }
                 }
             }
@@ -601,34 +601,34 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             filterType = realFilterType
         } else if (filterInfo is DustFilterInfo) {
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setDustPath(filterInfo.dustPath)
+                filterDelegate?.getCurrentFilter()?.setDustPath(filterInfo.assetPath)
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
                 if (mutableList == null) {
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setDustPath(filterInfo.dustPath)
+                        filter.setDustPath(filterInfo.assetPath)
                     }
                 }
             }
             filterDelegate?.requestRender(true)
-        } else if (filterInfo is GradientFilterInfo) {
+        } else if (filterInfo is GradientFilter) {
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setGradientPath(filterInfo.gradientPath)
+                filterDelegate?.getCurrentFilter()?.setGradientPath(filterInfo.assetPath)
                 val filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.Gradient)
                 // A gradient picked while its strength is exactly 0 starts at 0.5 instead. A
                 // nonzero strength the user already set is kept.
-                if (filterConfig != null && filterConfig.currentValue == 0.0f) {
-                    filterConfig.currentValue = 0.5f
+                if (filterConfig != null && filterConfig.value == 0.0f) {
+                    filterConfig.value = 0.5f
                 }
                 filterDelegate?.requestRender(true)
-                filterDelegate?.showValueTip(this.filterInfo?.infoName, true)
+                filterDelegate?.showValueTip(this.filterInfo?.name, true)
                 // hide the gradient name tip again after a short delay
                 Handler().postDelayed({
                     // The delayed call reads this.filterInfo when it runs, so if another item is
                     // picked within the 2000 ms, that item's name is used.
-                    filterDelegate?.showValueTip(this.filterInfo?.infoName, false)
+                    filterDelegate?.showValueTip(this.filterInfo?.name, false)
                 }, 2000)
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
@@ -636,21 +636,21 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setGradientPath(filterInfo.gradientPath)
+                        filter.setGradientPath(filterInfo.assetPath)
                         val filterConfig2 = filter.getFilterConfig(FilterType.Gradient)
-                        if (filterConfig2 != null && filterConfig2.currentValue == 0.0f) {
-                            filterConfig2.currentValue = 0.5f
+                        if (filterConfig2 != null && filterConfig2.value == 0.0f) {
+                            filterConfig2.value = 0.5f
                         }
                     }
                 }
             }
             filterDelegate?.requestRender(true)
-        } else if (filterInfo is ColorBlendFilterInfo) {
-            val red = filterInfo.getRed()
-            val green = filterInfo.getGreen()
-            val blue = filterInfo.getBlue()
+        } else if (filterInfo is ColorBlendFilter) {
+            val red = filterInfo.getBlendR()
+            val green = filterInfo.getBlendG()
+            val blue = filterInfo.getBlendB()
             if (filterDelegate?.getCurrentFilter() != null) {
-                filterDelegate?.getCurrentFilter()?.setColorBlend(red, green, blue)
+                filterDelegate?.getCurrentFilter()?.setBlendColor(red, green, blue)
                 // A front blend item sets blend-back to false and any other item sets it to true.
                 // A zero blend strength starts at 1.0.
                 if (filterInfo.isFront) {
@@ -659,8 +659,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     filterDelegate?.getCurrentFilter()?.setBlendBack(true)
                 }
                 val filterConfig3 = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
-                if (filterConfig3 != null && filterConfig3.currentValue == 0.0f) {
-                    filterConfig3.currentValue = 1.0f
+                if (filterConfig3 != null && filterConfig3.value == 0.0f) {
+                    filterConfig3.value = 1.0f
                 }
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
@@ -668,28 +668,28 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     throw NullPointerException()
                 } else if (mutableList.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
-                        filter.setColorBlend(red, green, blue)
+                        filter.setBlendColor(red, green, blue)
                         if (filterInfo.isFront) {
                             filter.setBlendBack(false)
                         } else {
                             filter.setBlendBack(true)
                         }
                         val filterConfig4 = filter.getFilterConfig(FilterType.ColorBlend)
-                        if (filterConfig4 != null && filterConfig4.currentValue == 0.0f) {
-                            filterConfig4.currentValue = 1.0f
+                        if (filterConfig4 != null && filterConfig4.value == 0.0f) {
+                            filterConfig4.value = 1.0f
                         }
                     }
                 }
             }
             filterDelegate?.requestRender(true)
-        } else if (filterInfo is ThreeDFilterInfo) {
+        } else if (filterInfo is ThreeDFilter) {
             if (filterDelegate?.getCurrentFilter() != null) {
                 filterDelegate?.getCurrentFilter()?.setThreeDFilter(filterInfo)
                 val filterConfig5 = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
                 // As with gradients, a zero 3D strength is raised to 0.5 and a nonzero one is left
                 // alone.
-                if (filterConfig5 != null && filterConfig5.currentValue == 0.0f) {
-                    filterConfig5.currentValue = 0.5f
+                if (filterConfig5 != null && filterConfig5.value == 0.0f) {
+                    filterConfig5.value = 0.5f
                 }
             } else if (filterDelegate?.getGroupFilters() != null) {
                 val mutableList = filterDelegate?.getGroupFilters()
@@ -699,8 +699,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setThreeDFilter(filterInfo)
                         val filterConfig6 = filter.getFilterConfig(FilterType.ThreeD_Effect)
-                        if (filterConfig6 != null && filterConfig6.currentValue == 0.0f) {
-                            filterConfig6.currentValue = 0.5f
+                        if (filterConfig6 != null && filterConfig6.value == 0.0f) {
+                            filterConfig6.value = 0.5f
                         }
                     }
                 }
@@ -744,8 +744,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(filterType2)
             if (filterConfig != null) {
                 twoLineSeekBar.reset()
-                twoLineSeekBar.setSeekRange(filterConfig.minValue, filterConfig.maxValue, filterConfig.defaultValue, filterConfig.stepValue)
-                twoLineSeekBar.setValue(filterConfig.currentValue)
+                twoLineSeekBar.setSeekRange(filterConfig.minValue, filterConfig.maxValue, filterConfig.originValue, filterConfig.stepValue)
+                twoLineSeekBar.setValue(filterConfig.value)
                 return
             }
             // A current filter with no config for this type leaves the bar as it was. It does not
@@ -765,10 +765,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                         twoLineSeekBar.setSeekRange(
                             filterConfig2.minValue,
                             filterConfig2.maxValue,
-                            filterConfig2.defaultValue,
+                            filterConfig2.originValue,
                             filterConfig2.stepValue
                         )
-                        twoLineSeekBar.setValue(filterConfig2.currentValue)
+                        twoLineSeekBar.setValue(filterConfig2.value)
                     }
                 }
             }
@@ -781,19 +781,19 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      */
     override fun onItemClick(holder: FilterItem?, filterInfo: FilterInfo, position: Int) {
         this.filterInfo = filterInfo
-        if (filterInfo is LightLeakFilterInfo) {
+        if (filterInfo is LightLeakFilter) {
             (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).recyclerView.smoothScrollToPosition(position)
         } else if (filterInfo is DustFilterInfo) {
             (findCachedView(ViewIds.dustlistview2) as RecyclerView).smoothScrollToPosition(position)
-        } else if (filterInfo is ThreeDFilterInfo) {
+        } else if (filterInfo is ThreeDFilter) {
             (findCachedView(ViewIds.threedlistview2) as RecyclerView).smoothScrollToPosition(
                 position
             )
-        } else if (filterInfo is LookupFilterInfo) {
+        } else if (filterInfo is LookupFilter) {
             (findCachedView(ViewIds.lookupfilterlistview) as RecyclerView).smoothScrollToPosition(
                 position
             )
-        } else if (filterInfo is GradientFilterInfo) {
+        } else if (filterInfo is GradientFilter) {
             (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).recyclerView.smoothScrollToPosition(
                 position
             )
@@ -801,23 +801,23 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         val lockType = filterInfo.lockType
         // locked items go through the unlock checks; an error there still lets the filter apply
         if (lockType != LockType.USE && (lockType != LockType.LOCK_WATCHADVIDEO
-                    || !FilterLockUtil.isUnlocked(context, holder?.getUnlockKey())
-                    && !FilterLockUtil.isUnlocked(context, filterInfo.getUnlockKey()))
+                    || !FilterLockUtil.isUnlocked(context, holder?.getLockKey())
+                    && !FilterLockUtil.isUnlocked(context, filterInfo.getLockKey()))
         ) {
             try {
                 // Color blend, 3D, the "Glitch VHS" glitch effect and lookup items whose holder
                 // name contains "Paris" (case-sensitive) go on to the usage-limit check. Every
                 // other locked item opens the lock dialog and is not applied.
-                if (filterInfo !is ColorBlendFilterInfo && filterInfo !is ThreeDFilterInfo
-                    && (filterInfo !is GlitchFilterInfo || filterInfo.getEffectName() != "Glitch VHS")
+                if (filterInfo !is ColorBlendFilter && filterInfo !is ThreeDFilter
+                    && (filterInfo !is GlitchFilterInfo || filterInfo.name != "Glitch VHS")
                 ) {
                     // A lookup item with no holder, or a holder without a name, is treated like
                     // any other locked item and gets the lock dialog.
-                    if (filterInfo !is LookupFilterInfo || holder == null || holder.infoName == null) {
+                    if (filterInfo !is LookupFilter || holder == null || holder.name == null) {
                         AdManager.getInstance().showLockDialog(context as Activity, holder)
                         return
                     }
-                    val infoName: String = holder.infoName!!
+                    val infoName: String = holder.name!!
                     if (!infoName.contains("Paris", false)) {
                         AdManager.getInstance().showLockDialog(context as Activity, holder)
                         return

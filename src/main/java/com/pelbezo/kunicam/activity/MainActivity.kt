@@ -28,7 +28,7 @@ import unnamed.CollageLauncher
 import unnamed.ConsentDialogHelper
 import unnamed.ConsentUtil
 import unnamed.DimenUtil
-import unnamed.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.EventLogger
 import unnamed.FilterLockUtil
 import unnamed.InterstitialAdManager
@@ -39,11 +39,11 @@ import unnamed.NativeAdLoadListener
 import unnamed.NativeAdManager
 import unnamed.PermissionDialogUtil
 import unnamed.PermissionSettingDialog
-import unnamed.Priority
-import unnamed.RequestOptions
+import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
 import unnamed.RewardedAdManager
-import unnamed.RoundedCorners
-import unnamed.fe0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galdevio.camera.com.adslib.locads.IconAdManager2
 import galdevio.camera.com.adslib.locads.LocalConfig
 import galdevio.camera.com.commonlib.BaseApplication
@@ -104,7 +104,7 @@ class MainActivity : AppBaseActivity() {
      * time this screen comes back.
      */
     fun loadAds() {
-        InterstitialAdManager.getInstance().loadAd(this)
+        InterstitialAdManager.getInstance().load(this)
         LocalConfig.instance().handleConfigViewForCardView(
             this,
             this.findViewById<ImageView>(MainViewIds.localadImageView),
@@ -130,7 +130,7 @@ class MainActivity : AppBaseActivity() {
         if (NativeAdLibNewManagerNew.getInstance().isAdLoaded()) {
             NativeAdLibNewManagerNew.getInstance().showAd(this.findViewById<FrameLayout>(MainViewIds.nativeadcontainer))
         } else {
-            NativeAdLibNewManagerNew.getInstance().loadAd(BaseApplication.appContext)
+            NativeAdLibNewManagerNew.getInstance().loadAd(BaseApplication.baseContext)
         }
     }
 
@@ -167,7 +167,7 @@ class MainActivity : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(com.camera.hipstamatic.pro.R.layout.activity_main)
 
-        val options = RequestOptions().override(200, 200).priority(Priority.NORMAL).W(com.camera.hipstamatic.pro.R.drawable.coffee_new).diskCacheStrategy(DiskCacheStrategy.ALL).transform(fe0(), RoundedCorners(DimenUtil.dip2px(this, 5.5f)))
+        val options = RequestOptions().override(200, 200).priority(Priority.NORMAL).placeholder(com.camera.hipstamatic.pro.R.drawable.coffee_new).diskCacheStrategy(DiskCacheStrategy.ALL).transform(CenterCrop(), RoundedCorners(DimenUtil.dpToPx(this, 5.5f)))
 
         findViewById<ImageButton>(MainViewIds.mainsettingbutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -261,7 +261,7 @@ class MainActivity : AppBaseActivity() {
 
         // Unlocking everything hides the unlock button and the ad cards and texts. loadAds still
         // runs from onResume; only these views are hidden.
-        if (FilterLockUtil.isAllUnlocked(this)) {
+        if (FilterLockUtil.isLocked(this)) {
             val unlockAllButton: ImageView = findViewById<ImageView>(MainViewIds.unlockallbutton)
             unlockAllButton.visibility = View.GONE
             val ad1: CardView = findViewById<CardView>(MainViewIds.adsbutton)

@@ -269,9 +269,9 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 				translationAnimator.setDuration(600).start();
 			}
 
-			// This uses FilterLockUtil.isPurchased, not the PurchaseManager.isPremium check made
+			// This uses FilterLockUtil.isLocked, not the PurchaseManager.isPremium check made
 			// in onCreate.
-			if (!FilterLockUtil.isPurchased(this)) {
+			if (!FilterLockUtil.isLocked(this)) {
 				proButton.setVisibility(View.VISIBLE);
 				adButton.setVisibility(View.VISIBLE);
 				adContainer.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
                 editor.putString("imageString", resourPath);
                 editor.commit();
             } catch (Exception e) {
-				ErrorLogger.logException(e);
+				ErrorLogger.log(e);
     			finish();
 			}        	
         }
@@ -672,7 +672,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 				animator.start();
 			}
 		} catch (Throwable e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
 	}
 

@@ -247,7 +247,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
 
         blurSeekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
-            public void onSeekReset() {
+            public void onSeekStarted() {
 
             }
 
@@ -259,7 +259,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
             }
 
             @Override
-            public void onSeekMoving(float value, float moveRangePercent) {
+            public void onSeekChanging(float value, float moveRangePercent) {
 
             }
         });
@@ -434,7 +434,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
 
     /**
      * This is shared by the close and complete buttons, so RESULT_OK does not by itself mean a new
-     * bitmap. The activity finishes only from callback c of the transition listener.
+     * bitmap. The activity finishes only from onTransitionEnd of the transition listener.
      */
     public final void animateClose() {
         useFocusedLayout = false;
@@ -442,26 +442,26 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
         ChangeBounds transition = new ChangeBounds();
         transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void a(Transition transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void b(Transition transition) {
+            public void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public void c(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 setResult(RESULT_OK);
                 finish();
                 overridePendingTransition(0, 0);
             }
 
             @Override
-            public void d(Transition transition) {
+            public void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public void e(Transition transition) {
+            public void onTransitionResume(Transition transition) {
             }
         });
         TransitionHelper.beginDelayedTransition(new LayoutTransitionTarget(constraintLayout), transition);

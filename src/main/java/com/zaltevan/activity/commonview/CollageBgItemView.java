@@ -72,7 +72,7 @@ public class CollageBgItemView extends FrameLayout {
         containerView.getLayoutParams().height = dpToPx2;
         // The unlock check runs only for LOCK_WATCHADVIDEO items. Every other lock type hides the
         // badge.
-        if (frameItemInfo.lockType != LockType.LOCK_WATCHADVIDEO || FilterLockUtil.isUnlocked(getContext(), "LALALAAAA", frameItemInfo.getKey())) {
+        if (frameItemInfo.lockType != LockType.LOCK_WATCHADVIDEO || FilterLockUtil.isUnlocked(getContext(), frameItemInfo.getLockKey())) {
             lockImageView.setVisibility(View.GONE);
         } else {
             lockImageView.setVisibility(View.VISIBLE);

@@ -147,10 +147,10 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
         RecyclerView.LayoutManager layoutManager = new CenterLinearManager(getContext(), RecyclerView.HORIZONTAL, false);
         filterListView.setLayoutManager(layoutManager);
 
-        // setAdjustCallback routes item clicks from the adapter back to onItemClick below.
-        filterAdapter = new FilterAdapter(FilterListFactory.create(FilterType.FILTER_LOOKUP), true);
+        // setItemClickListener routes item clicks from the adapter back to onItemClick below.
+        filterAdapter = new FilterAdapter(FilterListFactory.getFilterList(FilterType.FILTER_LOOKUP), true);
         filterListView.setAdapter(filterAdapter);
-        filterAdapter.setAdjustCallback(this);
+        filterAdapter.setItemClickListener(this);
 
         // A clickable panel consumes touches, so taps on its empty areas do not reach views
         // underneath.
@@ -176,8 +176,8 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
         // A filter locked behind a video that is not yet unlocked shows an ad instead. The
         // callback is not told and the list does not scroll. The view's context must be an
         // Activity, or the cast throws ClassCastException.
-        if (filterInfo.lockType == LockType.LOCK_WATCHADVIDEO && !FilterLockUtil.isUnlockedFor(this.getContext(), filterItem.getLockKey())) {
-            AdManager.getInstance().showAd( (Activity) this.getContext(),  filterItem);
+        if (filterInfo.lockType == LockType.LOCK_WATCHADVIDEO && !FilterLockUtil.isUnlocked(this.getContext(), filterItem.getLockKey())) {
+            AdManager.getInstance().showLockDialog( (Activity) this.getContext(),  filterItem);
 
         } else {
             if (callback != null) {

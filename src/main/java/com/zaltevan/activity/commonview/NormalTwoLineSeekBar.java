@@ -23,7 +23,7 @@ public class NormalTwoLineSeekBar extends TwoLineSeekBar{
         try {
             setThumbBmp(BitmapFactory.decodeResource(getResources(), IconRes.icon_seekbar_thumb));
         }catch (Throwable t){
-            ErrorLogger.logError(t);
+            ErrorLogger.log(t);
         }
         setBaseLineColor("#e8e8e8");
         setLineColor("#000000");

@@ -113,11 +113,11 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      */
     override fun onBlendModeChanged(mode: BlendType?, zp: Int) {
         findViewById<RecyclerView>(R.id.blendtypelistview2).smoothScrollToPosition(zp)
-        if (adjustDelegate?.getGroupFilter() != null) {
-            adjustDelegate?.getGroupFilter()?.blendType = mode
-            adjustDelegate?.getGroupFilter()?.lastBlendType = mode
-        } else if (adjustDelegate?.getGroupFilterList() != null) {
-            adjustDelegate?.getGroupFilterList()?.forEach {
+        if (adjustDelegate?.getCurrentFilter() != null) {
+            adjustDelegate?.getCurrentFilter()?.blendType = mode
+            adjustDelegate?.getCurrentFilter()?.lastBlendType = mode
+        } else if (adjustDelegate?.getGroupFilters() != null) {
+            adjustDelegate?.getGroupFilters()?.forEach {
                 it.blendType = mode
                 it.lastBlendType = mode
             }
@@ -129,7 +129,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * Recomputes the lock flag on every selection. A LOCK_WATCHADVIDEO filter stays locked until
      * FilterLockUtil reports it unlocked.
      */
-    override fun onFilterSelected(adapter: FilterItem?, filterInfo: FilterInfo, index: Int) {
+    override fun onItemClick(adapter: FilterItem?, filterInfo: FilterInfo, index: Int) {
         currentFilterInfo = filterInfo
         if (filterInfo is LightLeakFilter) {
             (findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer) as TypeBtnRecylerView).recyclerView.smoothScrollToPosition(
@@ -143,10 +143,9 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
         //需要看广告解锁的滤镜
         if (filterInfo.lockType == LockType.LOCK_WATCHADVIDEO) {
-            if (!FilterLockUtil.isFilterUnlocked(
+            if (!FilterLockUtil.isUnlocked(
                     getContext(),
-                    filterInfo.filterName,
-                    filterInfo.filterType.getCurString()
+                    filterInfo.getLockKey()
                 )
             ) {
                 FilterLockUtil.setFilterLocked(filterInfo, true)
@@ -159,11 +158,11 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
         // The && short-circuits, so adapter is only dereferenced for ad-locked filters; for those
         // it must be non-null or this throws.
-        if (filterInfo.lockType != LockType.LOCK_WATCHADVIDEO || FilterLockUtil.isItemUnlocked(getContext(), adapter!!.getUnlockKey())) {
+        if (filterInfo.lockType != LockType.LOCK_WATCHADVIDEO || FilterLockUtil.isUnlocked(getContext(), adapter!!.getLockKey())) {
             applyFilterChange()
         } else {
             // The context must be an Activity here, or the cast throws.
-            AdManager.getInstance().showRewardAd(getContext() as Activity, adapter!!)
+            AdManager.getInstance().showLockDialog(getContext() as Activity, adapter!!)
         }
     }
 
@@ -171,10 +170,10 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * Label source for the type buttons: the single filter, else the first list entry, else null.
      */
     fun getGaldevioGroupFilter2(): GroupFilter? {
-        return if (adjustDelegate?.getGroupFilter() != null) {
-            adjustDelegate?.getGroupFilter()
-        } else if (adjustDelegate?.getGroupFilterList() != null && adjustDelegate?.getGroupFilterList()!!.size > 0) {
-            adjustDelegate?.getGroupFilterList()!![0]
+        return if (adjustDelegate?.getCurrentFilter() != null) {
+            adjustDelegate?.getCurrentFilter()
+        } else if (adjustDelegate?.getGroupFilters() != null && adjustDelegate?.getGroupFilters()!!.size > 0) {
+            adjustDelegate?.getGroupFilters()!![0]
         } else {
             null
         }
@@ -224,15 +223,15 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             // Toggles the light leak type on every target filter. The label is then read from only
             // one of them.
             override fun onClick(v: View) {
-                if (adjustDelegate?.getGroupFilter() != null) {
-                    adjustDelegate?.getGroupFilter()?.switchLightLeakType()
-                } else if (adjustDelegate?.getGroupFilterList() != null) {
-                    adjustDelegate?.getGroupFilterList()?.forEach { it.switchLightLeakType() }
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.switchLightLeakType()
+                } else if (adjustDelegate?.getGroupFilters() != null) {
+                    adjustDelegate?.getGroupFilters()?.forEach { it.switchLightLeakType() }
                 }
 
                 adjustDelegate?.requestRender(true)
                 (findViewById<View>(R.id.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.toUpperCase()
+                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.uppercase()
 
             }
         })
@@ -244,14 +243,14 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
         (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).typeButton.setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
-                if (adjustDelegate?.getGroupFilter() != null) {
-                    adjustDelegate?.getGroupFilter()?.switchMaskType()
-                } else if (adjustDelegate?.getGroupFilterList() != null) {
-                    adjustDelegate?.getGroupFilterList()?.forEach { it.switchMaskType() }
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.switchMaskType()
+                } else if (adjustDelegate?.getGroupFilters() != null) {
+                    adjustDelegate?.getGroupFilters()?.forEach { it.switchMaskType() }
                 }
                 adjustDelegate?.requestRender(true)
                 (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getMaskTypeName()?.toUpperCase()
+                    getGaldevioGroupFilter2()?.getMaskTypeName()?.uppercase()
 
             }
         })
@@ -292,7 +291,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
         findViewById<ImageButton>(R.id.filterconpletebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                adjustDelegate?.onAdjustComplete()
+                adjustDelegate?.onComplete()
             }
         })
         findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setOnSeekChangeListener(object :
@@ -302,30 +301,30 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             }
 
             // Only the first slider value is used; max is ignored.
-            override fun onSeekChanged(min: Float, max: Float) {
-                if (adjustDelegate?.getGroupFilter() != null) {
-                    adjustDelegate?.getGroupFilter()?.setFilterValue(min, filterType)
-                } else if (adjustDelegate?.getGroupFilterList() != null) {
-                    adjustDelegate?.getGroupFilterList()?.forEach { it.setFilterValue(min, filterType) }
+            override fun onSeekChanging(min: Float, max: Float) {
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.setFilterValue(min, filterType)
+                } else if (adjustDelegate?.getGroupFilters() != null) {
+                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(min, filterType) }
                 }
 
                 // Tip shows two decimals, for example 0.5 gives "0.50" and 1.0 gives "1.00".
                 var sddf = DecimalFormat("##0.00")
                 // false while dragging, true once the drag stops.
-                adjustDelegate?.showTipText(sddf.format(min), false)
+                adjustDelegate?.showValueTip(sddf.format(min), false)
 
                 adjustDelegate?.requestRender(true)
             }
 
             // Writes the final value again but requests no render.
-            override fun onSeekStopped(min: Float, max: Float) {
-                if (adjustDelegate?.getGroupFilter() != null) {
-                    adjustDelegate?.getGroupFilter()?.setFilterValue(min, filterType)
-                } else if (adjustDelegate?.getGroupFilterList() != null) {
-                    adjustDelegate?.getGroupFilterList()?.forEach { it.setFilterValue(min, filterType) }
+            override fun onSeekChanged(min: Float, max: Float) {
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.setFilterValue(min, filterType)
+                } else if (adjustDelegate?.getGroupFilters() != null) {
+                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(min, filterType) }
                 }
                 var sddf = DecimalFormat("##0.00")
-                adjustDelegate?.showTipText(sddf.format(min), true)
+                adjustDelegate?.showValueTip(sddf.format(min), true)
 
             }
 
@@ -334,7 +333,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
         findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setLineColor(resources.getColor(R.color.bgcolor))
         findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setThumbColor(resources.getColor(R.color.bgcolor))
         findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setBaseLineColor(resources.getColor(R.color.ios7_gray))
-        findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setLineWidth(DimenUtil.dp2px(getContext(), 3.0f))
+        findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).setLineWidth(DimenUtil.dpToPx(getContext(), 3.0f))
     }
 
 
@@ -345,10 +344,10 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
     private fun applyFilterChange() {
 
         if (currentFilterInfo is LightLeakFilter) {
-            if (adjustDelegate?.getGroupFilter() != null) {
-                adjustDelegate?.getGroupFilter()?.setLightLeak((currentFilterInfo as LightLeakFilter).lightLeakInfo)
-            } else if (adjustDelegate?.getGroupFilterList() != null) {
-                adjustDelegate?.getGroupFilterList()?.forEach { it.setLightLeak((currentFilterInfo as LightLeakFilter).lightLeakInfo) }
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setLightLeakPath((currentFilterInfo as LightLeakFilter).assetPath)
+            } else if (adjustDelegate?.getGroupFilters() != null) {
+                adjustDelegate?.getGroupFilters()?.forEach { it.setLightLeakPath((currentFilterInfo as LightLeakFilter).assetPath) }
             }
             adjustDelegate?.requestRender(true)
         } else if (currentFilterInfo is NormalFilterInfo) {
@@ -356,16 +355,16 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             lastFilterType = baseFilter
             filterType = baseFilter
         } else if (currentFilterInfo is DustFilterInfo) {
-            if (adjustDelegate?.getGroupFilter() != null) {
-                adjustDelegate?.getGroupFilter()?.setDust((currentFilterInfo as DustFilterInfo).dustInfo)
-            } else if (adjustDelegate?.getGroupFilterList() != null) {
-                adjustDelegate?.getGroupFilterList()?.forEach { it.setDust((currentFilterInfo as DustFilterInfo).dustInfo) }
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setDustPath((currentFilterInfo as DustFilterInfo).assetPath)
+            } else if (adjustDelegate?.getGroupFilters() != null) {
+                adjustDelegate?.getGroupFilters()?.forEach { it.setDustPath((currentFilterInfo as DustFilterInfo).assetPath) }
             }
             adjustDelegate?.requestRender(true)
         } else if (currentFilterInfo is GradientFilter) {
-            if (adjustDelegate?.getGroupFilter() != null) {
-                adjustDelegate?.getGroupFilter()?.setGradient((currentFilterInfo as GradientFilter).gradientInfo)
-                val findFilterByType = adjustDelegate?.getGroupFilter()?.findFilterByType(FilterType.Gradient)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setGradientPath((currentFilterInfo as GradientFilter).assetPath)
+                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.Gradient)
                 // A strength of 0 would make the new gradient invisible, so it is raised to 0.5. A
                 // value the user set above 0 is kept.
                 if (findFilterByType?.value == 0.0f) {
@@ -375,17 +374,17 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
                 // list path shows no tip.
                 adjustDelegate?.requestRender(true)
 
-                adjustDelegate?.showTipText((currentFilterInfo as GradientFilter).infoText, true)
+                adjustDelegate?.showValueTip((currentFilterInfo as GradientFilter).name, true)
 
                 //两秒后，再次提示给用户
                 Handler().postDelayed({
-                    adjustDelegate?.showTipText(currentFilterInfo?.infoText, false)
+                    adjustDelegate?.showValueTip(currentFilterInfo?.name, false)
                 }, 2000)
 
-            } else if (adjustDelegate?.getGroupFilterList() != null) {
-                adjustDelegate?.getGroupFilterList()?.forEach {
-                    it.setGradient((currentFilterInfo as GradientFilter).gradientInfo)
-                    val findFilterByType = it?.findFilterByType(FilterType.Gradient)
+            } else if (adjustDelegate?.getGroupFilters() != null) {
+                adjustDelegate?.getGroupFilters()?.forEach {
+                    it.setGradientPath((currentFilterInfo as GradientFilter).assetPath)
+                    val findFilterByType = it?.getFilterConfig(FilterType.Gradient)
                     if (findFilterByType?.value == 0.0f) {
                         findFilterByType?.value = 0.5f
                     }
@@ -397,31 +396,31 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             val blendR: Float = (currentFilterInfo as ColorBlendFilter).getBlendR()
             val blendG: Float = (currentFilterInfo as ColorBlendFilter).getBlendG()
             val blendB: Float = (currentFilterInfo as ColorBlendFilter).getBlendB()
-            if (adjustDelegate?.getGroupFilter() != null) {
-                adjustDelegate?.getGroupFilter()?.setBlendColor(blendR, blendG, blendB)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setBlendColor(blendR, blendG, blendB)
                 // A "none" swatch turns blending off but its colour is still written first.
-                if ((currentFilterInfo as ColorBlendFilter).isNoneBlend) {
-                    adjustDelegate?.getGroupFilter()?.setBlendEnabled(false)
+                if ((currentFilterInfo as ColorBlendFilter).isWhite) {
+                    adjustDelegate?.getCurrentFilter()?.setBlendEnabled(false)
                 } else {
-                    adjustDelegate?.getGroupFilter()?.setBlendEnabled(true)
+                    adjustDelegate?.getCurrentFilter()?.setBlendEnabled(true)
                 }
 
-                val findFilterByType = adjustDelegate?.getGroupFilter()?.findFilterByType(FilterType.ColorBlend)
+                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
                 // Colour blend starts at full strength, 1.0, rather than the 0.5 used for gradient
                 // and 3D.
                 if (findFilterByType?.value == 0.0f) {
                     findFilterByType?.value = 1.0f
                 }
-            } else if (adjustDelegate?.getGroupFilterList() != null) {
-                adjustDelegate?.getGroupFilterList()?.forEach {
+            } else if (adjustDelegate?.getGroupFilters() != null) {
+                adjustDelegate?.getGroupFilters()?.forEach {
                     it.setBlendColor(blendR, blendG, blendB)
-                    if ((currentFilterInfo as ColorBlendFilter).isNoneBlend) {
+                    if ((currentFilterInfo as ColorBlendFilter).isWhite) {
                         it.setBlendEnabled(false)
                     } else {
                         it.setBlendEnabled(true)
                     }
 
-                    val findFilterByType = it?.findFilterByType(FilterType.ColorBlend)
+                    val findFilterByType = it?.getFilterConfig(FilterType.ColorBlend)
                     if (findFilterByType?.value == 0.0f) {
                         findFilterByType?.value = 1.0f
                     }
@@ -431,16 +430,16 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             adjustDelegate?.requestRender(true)
 
         } else if (currentFilterInfo is ThreeDFilter) {
-            if (adjustDelegate?.getGroupFilter() != null) {
-                adjustDelegate?.getGroupFilter()?.setThreeD(currentFilterInfo as ThreeDFilter)
-                val findFilterByType = adjustDelegate?.getGroupFilter()?.findFilterByType(FilterType.ThreeD_Effect)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setThreeDFilter(currentFilterInfo as ThreeDFilter)
+                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
                 if (findFilterByType?.value == 0.0f) {
                     findFilterByType?.value = 0.5f
                 }
-            } else if (adjustDelegate?.getGroupFilterList() != null) {
-                adjustDelegate?.getGroupFilterList()?.forEach {
-                    it.setThreeD(currentFilterInfo as ThreeDFilter)
-                    val findFilterByType = it?.findFilterByType(FilterType.ThreeD_Effect)
+            } else if (adjustDelegate?.getGroupFilters() != null) {
+                adjustDelegate?.getGroupFilters()?.forEach {
+                    it.setThreeDFilter(currentFilterInfo as ThreeDFilter)
+                    val findFilterByType = it?.getFilterConfig(FilterType.ThreeD_Effect)
                     if (findFilterByType?.value == 0.0f) {
                         findFilterByType?.value = 0.5f
                     }
@@ -479,11 +478,11 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).setFilterDelegate(adapter)
 
 
-            leakAdapter?.setFilterListener(this)
-            dustAdapter?.setFilterListener(this)
-            colorBlendAdapter?.setFilterListener(this)
+            leakAdapter?.setItemClickListener(this)
+            dustAdapter?.setItemClickListener(this)
+            colorBlendAdapter?.setItemClickListener(this)
             colorTypeAdapter?.setSliderStateListener(this)
-            threeDAdapter?.setFilterListener(this)
+            threeDAdapter?.setItemClickListener(this)
 
 
             dustAdapter?.setGroupFilter(getGaldevioGroupFilter2())
@@ -497,22 +496,22 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             if (findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer) != null && findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton !=
                 null) {
                 (findViewById<View>(R.id.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.toUpperCase()
+                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.uppercase()
             }
 
             if (findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer) != null && findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton !=
                 null) {
                 (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getMaskTypeName()?.toUpperCase()
+                    getGaldevioGroupFilter2()?.getMaskTypeName()?.uppercase()
             }
 
             // The single filter takes precedence, so the list is only touched when
-            // getGroupFilter() is null.
-            if (adapter.getGroupFilter() != null) {
-                adapter?.getGroupFilter()?.blendType = blendTypeAdapter?.getItem(0)
-                adapter?.getGroupFilter()?.lastBlendType = blendTypeAdapter?.getItem(0)
-            } else if (adapter.getGroupFilterList() != null) {
-                adapter?.getGroupFilterList()?.forEach {
+            // getCurrentFilter() is null.
+            if (adapter.getCurrentFilter() != null) {
+                adapter?.getCurrentFilter()?.blendType = blendTypeAdapter?.getItem(0)
+                adapter?.getCurrentFilter()?.lastBlendType = blendTypeAdapter?.getItem(0)
+            } else if (adapter.getGroupFilters() != null) {
+                adapter?.getGroupFilters()?.forEach {
                     it.blendType = blendTypeAdapter?.getItem(0)
                     it.lastBlendType = blendTypeAdapter?.getItem(0)
                 }
@@ -526,20 +525,20 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * filter's range and value are the ones shown.
      */
     private fun updateSeekBar(seekBar: TwoLineSeekBar, zp: FilterType) {
-        if (adjustDelegate?.getGroupFilter() != null) {
-            val filterInfo = adjustDelegate?.getGroupFilter()?.findFilterByType(zp)
+        if (adjustDelegate?.getCurrentFilter() != null) {
+            val filterInfo = adjustDelegate?.getCurrentFilter()?.getFilterConfig(zp)
             if (filterInfo != null) {
                 seekBar.reset()
                 // The range is set before the value so that the value lands inside the new range.
-                seekBar.setValueRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.defaultValue, filterInfo.stepValue)
+                seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
                 seekBar.setValue(filterInfo.value)
             }
-        } else if (adjustDelegate?.getGroupFilterList() != null) {
-            adjustDelegate?.getGroupFilterList()?.forEach {
-                val filterInfo = it?.findFilterByType(zp)
+        } else if (adjustDelegate?.getGroupFilters() != null) {
+            adjustDelegate?.getGroupFilters()?.forEach {
+                val filterInfo = it?.getFilterConfig(zp)
                 if (filterInfo != null) {
                     seekBar.reset()
-                    seekBar.setValueRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.defaultValue, filterInfo.stepValue)
+                    seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
                     seekBar.setValue(filterInfo.value)
                 }
             }
@@ -569,7 +568,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
         }
         val changeBound = ChangeBounds()
         // ChangeBounds animates the constrained children to their new bounds.
-        TransitionHelper.beginTransition(LayoutTransitionTarget(findViewById<ConstraintLayout>(R.id.constraintLayout)), changeBound)
+        TransitionHelper.beginDelayedTransition(LayoutTransitionTarget(findViewById<ConstraintLayout>(R.id.constraintLayout)), changeBound)
 
     }
 
@@ -578,7 +577,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * constructed. A null bitmap is passed straight through.
      */
     fun setRenderBmp(inputbmp: Bitmap?) {
-        threeDAdapter!!.setRenderBitmap(inputbmp)
+        threeDAdapter!!.setThumbBitmap(inputbmp)
     }
 
 }

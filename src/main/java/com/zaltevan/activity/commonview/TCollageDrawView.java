@@ -157,7 +157,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
 
         if (frameItem != null) {
-            colorAdapter.setSelectedItem(frameItem.identifier);
+            colorAdapter.setSelectedKey(frameItem.itemKey);
 
             BrushSettings brushSettings = getDrawingView().getBrushSettings();
             brushSettings.setColor(frameItem.color);
@@ -202,7 +202,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         sizeSeekBar = (NormalTwoLineSeekBar)findViewById(IdRes.seekbar);
         // Range 0..100 in steps of 1. The initial 10 means 0.1 in brush-size terms, and
         // setBrushSelected overwrites it once a provider is set.
-        sizeSeekBar.setupRange(0, 100, 0, 1 );
+        sizeSeekBar.setSeekRange(0, 100, 0, 1 );
         sizeSeekBar.setValue(10 );
         sizeSeekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
@@ -230,7 +230,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         colorListView = (HorizontalListView)findViewById(IdRes.color_bg_listview);
         colorAdapter = new ColorBgAdapter(context);
-        List<FrameItemInfo> frameItemlist = BgColorRepository.getInstance().getItemList();
+        List<FrameItemInfo> frameItemlist = BgColorRepository.getInstance().getColorList();
         colorAdapter.setItems(frameItemlist);
         colorListView.setAdapter(colorAdapter);
 

@@ -56,7 +56,7 @@ public class TCollageSliderView extends LinearLayout {
         valueText = (TextView) findViewById(IdRes.text);
 
 
-        seekBar.setupRange(0, 100, 0, 1 );
+        seekBar.setSeekRange(0, 100, 0, 1 );
         seekBar.setValue(0 );
         seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override

@@ -16,10 +16,10 @@ import unnamed.FilterListFactory
 import unnamed.FilterType
 import unnamed.IdRes
 import unnamed.LayoutIds
-import unnamed.PagerTabs
-import unnamed.StatusBarUtils
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
+import unnamed.StatusBarUtil
 import unnamed.StoreItemFragment
-import unnamed.StorePagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import unnamed.TabTitleIds
 import galdevio.camera.com.adslib.AdBaseActivity
 
@@ -51,12 +51,12 @@ class StoreActivity : AdBaseActivity() {
 
         // A failure while styling the system bars is logged and ignored, so the store still opens.
         try {
-            StatusBarUtils.setStatusBarColor(this, resources.getColor(ColorIds.collage_bgcolor))
-            StatusBarUtils.setNavigationBarColor(
+            StatusBarUtil.setStatusBarColor(this, resources.getColor(ColorIds.collage_bgcolor))
+            StatusBarUtil.setNavigationBarColor(
                 this,
                 resources.getColor(ColorIds.collage_bgcolor)
             )
-            StatusBarUtils.setLightStatusBar(this, resources.getBoolean(BoolIds.collage_darkfont))
+            StatusBarUtil.setDarkStatusBarFont(this, resources.getBoolean(BoolIds.collage_darkfont))
         } catch (e: Throwable) {
             ErrorLogger.log(e)
         }
@@ -72,24 +72,24 @@ class StoreActivity : AdBaseActivity() {
         }
 
         // store tabs, depending on which filter groups are available
-        val creator = PagerTabs.builder(this)
+        val creator = FragmentPagerItems.with(this)
         creator.add(TabTitleIds.sticker_new, StoreItemFragment::class.java)
         // The filter, glitch and light-leak tabs appear only when their filter group is found.
         // Later tabs shift left when one is skipped, so a given position does not always mean the
         // same tab.
-        if (FilterListFactory.find(FilterType.FILTER_LOOKUP) != null) {
+        if (FilterListFactory.getFilterList(FilterType.FILTER_LOOKUP) != null) {
             creator.add(TabTitleIds.filter_new, StoreItemFragment::class.java)
         }
-        if (FilterListFactory.find(FilterType.GLITCH) != null) {
+        if (FilterListFactory.getFilterList(FilterType.GLITCH) != null) {
             creator.add("Glitch", StoreItemFragment::class.java)
         }
-        if (FilterListFactory.find(FilterType.FILTER_NONE) != null) {
+        if (FilterListFactory.getFilterList(FilterType.LightLeak) != null) {
             creator.add(TabTitleIds.LIGHT_LEAK, StoreItemFragment::class.java)
         }
         creator.add(TabTitleIds.bg_new, StoreItemFragment::class.java)
 
         creator.add(TabTitleIds.font_new, StoreItemFragment::class.java)
-        val storePagerAdapter = StorePagerAdapter(supportFragmentManager, creator.build())
+        val storePagerAdapter = FragmentPagerItemAdapter(supportFragmentManager, creator.create())
         this.findViewById<ViewPager>(IdRes.viewpager).adapter = storePagerAdapter;
         // Only indices 0 to 3 choose the starting tab. Any larger value leaves the pager on its
         // first tab.
@@ -126,7 +126,7 @@ class StoreActivity : AdBaseActivity() {
      */
     override fun onDestroy() {
         AdCleaner.clear()
-        AdManager.instance.release(this)
+        AdManager.getInstance().release(this)
 
         super.onDestroy()
     }

@@ -89,21 +89,21 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         sizeSeekBar = (NormalTwoLineSeekBar) findViewById(IdRes.seekbar);
         // The slider covers 0 to 100 and starts at 20, and its value is divided by 100 before
         // reaching the brush settings.
-        sizeSeekBar.initRange(0,100,0, 1f);
+        sizeSeekBar.setSeekRange(0,100,0, 1f);
         sizeSeekBar.setValue(20);
         sizeSeekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
-            public void onSeekChanged(float progress, float progressPer) {
+            public void onSeekChanging(float progress, float progressPer) {
                 if(getDrawingView() != null) {
                     // Float division, so a slider value of 35 becomes 0.35.
-                    getDrawingView().getBrushSettings().i(progress / 100);
+                    getDrawingView().getBrushSettings().setSelectedBrushSize(progress / 100);
                 }
             }
 
             @Override
-            public void onSeekStopped(float progress, float progressPer) {
+            public void onSeekChanged(float progress, float progressPer) {
                 if(getDrawingView() != null) {
-                    getDrawingView().getBrushSettings().i(progress / 100);
+                    getDrawingView().getBrushSettings().setSelectedBrushSize(progress / 100);
                 }
             }
 
@@ -114,7 +114,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         colorListView = (HorizontalListView) findViewById(IdRes.color_bg_listview);
         colorAdapter = new ColorBgAdapter(context);
-        colorAdapter.setItems(BgColorRepository.getInstance().getColorItems());
+        colorAdapter.setItems(BgColorRepository.getInstance().getColorList());
         colorListView.setAdapter(colorAdapter);
         colorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -190,9 +190,9 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             brushType = 3;
         }
         BrushSettings brushSettings = getDrawingView().getBrushSettings();
-        brushSettings.h(brushType);
+        brushSettings.setSelectedBrush(brushType);
         // Scaled by 100 and truncated by the cast, so 0.257 shows as 25 on the slider.
-        int seekBarProgress = (int)(brushSettings.d() * 100);
+        int seekBarProgress = (int)(brushSettings.getSelectedBrushSize() * 100);
         sizeSeekBar.setValue(seekBarProgress);
     }
 
@@ -219,7 +219,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         undoView.setEnabled(!getDrawingView().w());
         redoView.setEnabled(!getDrawingView().v());
 
-        int brushType = getDrawingView().getBrushSettings().c();
+        int brushType = getDrawingView().getBrushSettings().getSelectedBrush();
         switch (brushType) {
             case 4:
                 setBrushSelected(eraserButton);
@@ -251,9 +251,9 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
         if(info != null) {
             colorAdapter.setSelectedKey(info.itemKey);
-            getDrawingView().getBrushSettings().g(info.color);
+            getDrawingView().getBrushSettings().setColor(info.color);
         } else {
-            getDrawingView().getBrushSettings().g(Color.WHITE);
+            getDrawingView().getBrushSettings().setColor(Color.WHITE);
         }
 
     }

@@ -39,7 +39,7 @@ public class TCollageEffectsSliderBar extends LinearLayout {
 
         // The callbacks below treat the position as a percent and divide by 100, so this range
         // must stay 0 to 100 for listeners to get 0 to 1.
-        seekBar.initValues(0f, 100f, 0f, 1f);
+        seekBar.setSeekRange(0f, 100f, 0f, 1f);
         seekBar.setValue(0f);
         seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
@@ -48,7 +48,7 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             }
 
             @Override
-            public void onSeekFinished(float i, float v) {
+            public void onSeekChanged(float i, float v) {
                 // The label shows the position truncated, not rounded: 37.8 reads "37".
                 String value = String.format(Locale.getDefault(), "%d", (int) i);
                 valueText.setText(value);
@@ -60,7 +60,7 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             }
 
             @Override
-            public void onSeekChanged(float i, float v) {
+            public void onSeekChanging(float i, float v) {
                 String value = String.format(Locale.getDefault(), "%d", (int) i);
                 valueText.setText(value);
                 if (getListener() != null) {

@@ -156,7 +156,7 @@ public class TCollageHandleBGSingleView extends LinearLayout {
                     more.displayName = "MORE";
                     more.name = "MORE";
                     more.resType = ResourceSource.ASSET;
-                    more.lockState = LockType.USE;
+                    more.lockType = LockType.USE;
                     more.iconResId = DrawableIds.icon_store_more;
                     frameCompose.add(more);
                     bgList.setCurrentData(frameCompose);

@@ -18,7 +18,7 @@ import unnamed.IdRes;
 import unnamed.LayoutIds;
 import unnamed.LayoutInfoProvider;
 import unnamed.RatioAdapter;
-import unnamed.RatioOption;
+import unnamed.AspectRatioItem;
 import unnamed.StringIds;
 
 import galdevio.camera.com.commonlib.CenterLinearManager;
@@ -32,7 +32,7 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
     /**
      * Ratio options are fixed at field setup; layouts wait for loadLayoutItems.
      */
-    public ArrayList<RatioOption> ratioOptions = RatioOption.getRatioOptions();
+    public ArrayList<AspectRatioItem> ratioOptions = AspectRatioItem.defaults();
     public ArrayList<CollageLayoutInfo> layoutItems = new ArrayList<>();
     public RatioAdapter ratioAdapter;
     public CollageLayoutAdapter layoutAdapter;
@@ -55,12 +55,12 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
             frameList.smoothScrollToPosition(position);
         }
     };
-    public RatioAdapter.OnRatioClickListener ratioClickListener = new RatioAdapter.OnRatioClickListener() {
+    public RatioAdapter.RatioSelectListener ratioClickListener = new RatioAdapter.RatioSelectListener() {
         @Override
-        public void onRatioClick(RatioOption option, int position) {
+        public void onRatioSelected(AspectRatioItem option, int position) {
             if(getItemClickListener() != null){
                 if(option != null) {
-                    getItemClickListener().onRatioClick(option, position);
+                    getItemClickListener().onRatioSelected(option, position);
                 }
             }
             ratioList.smoothScrollToPosition(position);
@@ -109,8 +109,8 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
         frameList.setLayoutManager(centerLinearManager);
         // The ratio list has its data from the start, unlike the layout list.
         ratioAdapter = new RatioAdapter();
-        ratioAdapter.setData(ratioOptions);
-        ratioAdapter.setItemClickListener(ratioClickListener);
+        ratioAdapter.setItems(ratioOptions);
+        ratioAdapter.setOnRatioSelectedListener(ratioClickListener);
         ratioList.setAdapter(ratioAdapter);
 
         CenterLinearManager centerLinearManager1 = new CenterLinearManager(getContext(),
@@ -156,10 +156,10 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
     }
 
     /**
-     * Extending the adapter's callback gives onRatioClick the same signature the ratio list
+     * Extending the adapter's callback gives onRatioSelected the same signature the ratio list
      * already uses.
      */
-    public interface ItemClickListener extends RatioAdapter.OnRatioClickListener {
+    public interface ItemClickListener extends RatioAdapter.RatioSelectListener {
         void onLayoutSelected(CollageLayoutInfo frameInfo, int position);
 
         void onConfirm();

@@ -60,13 +60,13 @@ public class THiComposeBGColorListView extends FrameLayout implements View.OnCli
         this.seekBar = (NormalTwoLineSeekBar)this.findViewById(IdRes.seekbar);
          // The slider runs 0 to 100 in steps of 1. The modes map that range to different outputs
          // below.
-         this.seekBar.setValueRange(0.0F, 100.0F, 0.0F, 1.0F);
+         this.seekBar.setSeekRange(0.0F, 100.0F, 0.0F, 1.0F);
         this.seekBar.setValue(20.0F);
 
         this.seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener()
         {
             @Override
-            public void onSeekChanged(float isfromUser, float progress) {
+            public void onSeekChanging(float isfromUser, float progress) {
                 // snap to the middle when close to it
                 if (Math.abs(isfromUser - 50.0F) < 3.0F) {
                     isfromUser = 50.0F;
@@ -89,8 +89,8 @@ public class THiComposeBGColorListView extends FrameLayout implements View.OnCli
             }
 
             @Override
-            public void onSeekFinished(float isfromUser, float progress) {
-                // Same snap and mapping as onSeekChanged, so the release position is also
+            public void onSeekChanged(float isfromUser, float progress) {
+                // Same snap and mapping as onSeekChanging, so the release position is also
                 // reported. Keep both bodies in sync.
                 if (Math.abs(isfromUser - 50.0F) < 3.0F) {
                     isfromUser = 50.0F;

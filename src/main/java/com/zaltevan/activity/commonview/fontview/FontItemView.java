@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ColorIds;
-import unnamed.CommonUtil;
+import unnamed.DimenUtil;
 import unnamed.FilterChangedEvent;
 import unnamed.FilterLockUtil;
 import unnamed.FontInfo;
@@ -25,8 +25,8 @@ import unnamed.IdRes;
 import unnamed.ImageTintUtil;
 import unnamed.LayoutIds;
 import unnamed.LockType;
-import unnamed.os1;
-import unnamed.xs1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One row of the font list. It shows a font either as styled text or as a preview image, plus a
@@ -51,13 +51,13 @@ public class FontItemView extends RelativeLayout {
 
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        os1.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread, which the view updates here need.
      */
-    @xs1(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(FilterChangedEvent event) {
@@ -96,13 +96,13 @@ public class FontItemView extends RelativeLayout {
             this.fontImage.setImageResource(this.fontInfo.previewResId);
             float scale = (float)bm.getWidth() / (float)bm.getHeight();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-            params.height = CommonUtil.dpToPx(this.getContext(), 24.0F);
+            params.height = DimenUtil.dpToPx(this.getContext(), 24.0F);
             // The width keeps the preview's aspect at a 24dp height plus 10dp. E.g. a 200x50
             // preview with 24dp at 48px and 10dp at 20px gives 48*4+20 = 212px.
-            params.width =(int)((float)params.height * scale) + CommonUtil.dpToPx(this.getContext(), 10.0F) ;
+            params.width =(int)((float)params.height * scale) + DimenUtil.dpToPx(this.getContext(), 10.0F) ;
             params.gravity = Gravity.LEFT | Gravity.TOP;
-            params.leftMargin = CommonUtil.dpToPx(this.getContext(), 5.0F);
-            params.topMargin = CommonUtil.dpToPx(this.getContext(), 8.0F);
+            params.leftMargin = DimenUtil.dpToPx(this.getContext(), 5.0F);
+            params.topMargin = DimenUtil.dpToPx(this.getContext(), 8.0F);
             this.fontImage.setLayoutParams(params);
         }
 
@@ -113,9 +113,9 @@ public class FontItemView extends RelativeLayout {
             this.lockView.setVisibility(View.VISIBLE);
         }
 
-        // Runs on every bind of a recycled row, so the p call is guarded by the j check.
-        if (!os1.c().j(this)) {
-            os1.c().p(this);
+        // Runs on every bind of a recycled row, so register is guarded by isRegistered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

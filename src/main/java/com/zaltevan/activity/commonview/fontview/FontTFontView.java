@@ -108,7 +108,7 @@ public class FontTFontView extends ListView {
                         callback.onFontSelected(font);
                     }
                 }else{
-                    AdManager.getInstance().requestUnlock((Activity)FontTFontView.this.getContext(),font);
+                    AdManager.getInstance().showLockDialog((Activity)FontTFontView.this.getContext(),font);
                 }
             }
         });

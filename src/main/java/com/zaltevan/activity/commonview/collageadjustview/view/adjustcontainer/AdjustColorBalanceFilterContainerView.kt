@@ -22,19 +22,19 @@ class AdjustColorBalanceFilterContainerView(context: Context, attrs: AttributeSe
     }
 
     /**
-     * Bars without an AdjustConfig tag are ignored. Dragging passes false, and only onSeekFinished
+     * Bars without an AdjustConfig tag are ignored. Dragging passes false, and only onStopTrackingTouch
      * passes true.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekProgress(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onProgressChanged(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekFinished(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onStopTrackingTouch(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)

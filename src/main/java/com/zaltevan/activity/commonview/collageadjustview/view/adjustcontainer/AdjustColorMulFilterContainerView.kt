@@ -21,16 +21,16 @@ class AdjustColorMulFilterContainerView(context: Context, attrs: AttributeSet) :
         inflateLayout(LayoutIds.collage_adjust_container_view_colormul)
     }
 
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekProgress(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onProgressChanged(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekFinished(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onStopTrackingTouch(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)

@@ -79,7 +79,7 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
                 }
             }
             if (currentFilter != null) {
-                unnamed.AdjustConfig filterInfo = currentFilter.getAdjustConfig(filterType);
+                unnamed.AdjustConfig filterInfo = currentFilter.getFilterConfig(filterType);
                 if (filterInfo != null) {
                     return filterInfo;
                 }
@@ -106,13 +106,13 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
                 if (currentFilter != null) {
                     // Only the current filter is updated. Every group filter receives the value
                     // only when there is no current filter.
-                    currentFilter.updateValue(progress, filterType);
+                    currentFilter.setFilterValue(progress, filterType);
                 } else {
                     List<unnamed.GroupFilter> groupFilters = this.filterDelegate.getGroupFilters();
                     if (groupFilters != null) {
                         for (int i = 0; i < groupFilters.size(); i++) {
                             unnamed.GroupFilter para = groupFilters.get(i);
-                            para.updateValue(progress, filterType);
+                            para.setFilterValue(progress, filterType);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
 
     public void updateValueText(String text, boolean show) {
         if (this.filterDelegate != null) {
-            this.filterDelegate.showValueText(text, show);
+            this.filterDelegate.showValueTip(text, show);
         }
     }
 }

@@ -22,16 +22,16 @@ class AdjustHSLFilterContainerView(context: Context, attrs: AttributeSet) : Adju
      * Bars without an AdjustConfig tag are skipped. Dragging passes false, and the final value
      * passes true.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekProgress(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onProgressChanged(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onSeekFinished(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
+        super.onStopTrackingTouch(seekBar, value, screenX)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)

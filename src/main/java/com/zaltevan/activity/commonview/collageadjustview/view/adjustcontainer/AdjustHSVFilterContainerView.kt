@@ -82,28 +82,28 @@ class AdjustHSVFilterContainerView(context: Context, attrs: AttributeSet) : Adju
         // The gradient width is the screen width minus 140 dp. For example, a 1080 px screen minus
         // 420 px (140 dp at density 3) gives 660 px. The context must be an Activity, or the cast
         // throws.
-        val dimension = (DimenUtil.getDisplayMetrics(context as Activity).widthPixels - DimenUtil.dp2px(context, 140f)).toFloat()
-        adjustItem.seekbar.setGradientColors(dimension.toInt(), colors, null)
+        val dimension = (DimenUtil.getDisplayMetrics(context as Activity).widthPixels - DimenUtil.dpToPx(context, 140f)).toFloat()
+        adjustItem.seekBar.setLineGradient(dimension.toInt(), colors, null)
         // The line is fully transparent so the gradient stays visible.
-        adjustItem.seekbar.setLineColor("#00000000")
+        adjustItem.seekBar.setLineColor("#00000000")
 
-        adjustItem.seekbar.setOnSeekChangeListenerNew(this)
+        adjustItem.seekBar.setOnSeekChangeListenerNew(this)
 
         val filterInfo = getFilterInfo(filterType)
         // When no config is found, the seekbar keeps its previous range, value and tag.
         if (filterInfo != null) {
-            adjustItem.seekbar.reset()
-            adjustItem.seekbar.setRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
-            adjustItem.seekbar.setValue(filterInfo.value)
+            adjustItem.seekBar.reset()
+            adjustItem.seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
+            adjustItem.seekBar.setValue(filterInfo.value)
             // The tag is how the seek callbacks learn which filter this bar drives.
-            adjustItem.seekbar.tag = filterInfo
+            adjustItem.seekBar.tag = filterInfo
         }
     }
 
-    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekStart(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onProgressChanged(seekBar, value, value2)
 
-        // Bars without an AdjustConfig tag are ignored. The start passes false, and onSeekEnd
+        // Bars without an AdjustConfig tag are ignored. The start passes false, and onStopTrackingTouch
         // passes true for the same filter type.
         val tag:Any? = seekBar?.tag
         if (tag is AdjustConfig) {
@@ -112,8 +112,8 @@ class AdjustHSVFilterContainerView(context: Context, attrs: AttributeSet) : Adju
         }
     }
 
-    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekEnd(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onStopTrackingTouch(seekBar, value, value2)
 
         val tag:Any? = seekBar?.tag
         if (tag is AdjustConfig) {

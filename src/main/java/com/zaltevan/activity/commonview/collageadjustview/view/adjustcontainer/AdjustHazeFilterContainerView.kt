@@ -76,26 +76,26 @@ class AdjustHazeFilterContainerView(context: Context, attrs: AttributeSet) : Adj
         if (colors.size > 0) {
             // The width is the screen width minus 130 dp. For example, 1080 px minus 390 px at
             // density 3 gives 690 px. The context must be an Activity, or the cast throws.
-            val dimension = (DimenUtil.getDisplayMetrics(context as Activity).widthPixels - DimenUtil.dp2px(context, 130f)).toFloat()
-            adjustItem.seekbar.setGradientColors(dimension.toInt(), colors, null)
-            adjustItem.seekbar.setLineColor("#00000000")
+            val dimension = (DimenUtil.getDisplayMetrics(context as Activity).widthPixels - DimenUtil.dpToPx(context, 130f)).toFloat()
+            adjustItem.seekBar.setLineGradient(dimension.toInt(), colors, null)
+            adjustItem.seekBar.setLineColor("#00000000")
         }
 
-        adjustItem.seekbar.setOnSeekChangeListenerNew(this)
+        adjustItem.seekBar.setOnSeekChangeListenerNew(this)
 
         val filterInfo1 = getFilterInfo(filterType)
         // With no config, the bar keeps its previous range, value and tag. The tag feeds the seek
         // callbacks.
         if (filterInfo1 != null) {
-            adjustItem.seekbar.reset()
-            adjustItem.seekbar.setRange(filterInfo1.minValue, filterInfo1.maxValue, filterInfo1.originValue, filterInfo1.stepValue)
-            adjustItem.seekbar.setValue(filterInfo1.value)
-            adjustItem.seekbar.tag = filterInfo1
+            adjustItem.seekBar.reset()
+            adjustItem.seekBar.setSeekRange(filterInfo1.minValue, filterInfo1.maxValue, filterInfo1.originValue, filterInfo1.stepValue)
+            adjustItem.seekBar.setValue(filterInfo1.value)
+            adjustItem.seekBar.tag = filterInfo1
         }
     }
 
-    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekStart(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onProgressChanged(seekBar, value, value2)
 
         // Untagged bars are ignored. The start applies with false and the end with true.
         val tag = seekBar?.tag
@@ -105,8 +105,8 @@ class AdjustHazeFilterContainerView(context: Context, attrs: AttributeSet) : Adj
         }
     }
 
-    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekEnd(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onStopTrackingTouch(seekBar, value, value2)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {

@@ -26,15 +26,15 @@ class AdjustNormalFilterContainerView(context: Context, attrs: AttributeSet) : A
         inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter)
     }
 
-    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekStart(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onProgressChanged(seekBar, value, value2)
 
         // This bar carries no config tag, so the value is applied to currentFilter instead.
         applyFilterValue(currentFilter, value, false)
     }
 
-    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekEnd(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onStopTrackingTouch(seekBar, value, value2)
 
         applyFilterValue(currentFilter, value, true)
     }
@@ -54,7 +54,7 @@ class AdjustNormalFilterContainerView(context: Context, attrs: AttributeSet) : A
         val filterInfo = getFilterInfo(filterType)
         if (filterInfo != null) {
             findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).reset()
-            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setRange(filterInfo!!.minValue, filterInfo!!.maxValue, filterInfo!!.originValue, filterInfo!!.stepValue)
+            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setSeekRange(filterInfo!!.minValue, filterInfo!!.maxValue, filterInfo!!.originValue, filterInfo!!.stepValue)
             val mSeekbar = findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar) as TwoLineSeekBar
             mSeekbar.setValue(filterInfo!!.value)
         }
@@ -62,7 +62,7 @@ class AdjustNormalFilterContainerView(context: Context, attrs: AttributeSet) : A
         findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineColor(resources.getColor(ColorIds.bgcolor))
         findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setThumbColor(resources.getColor(ColorIds.bgcolor))
         findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setBaseLineColor(resources.getColor(ColorIds.ios7_gray))
-        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineWidth(DimenUtil.dp2px(context, 3f))
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineWidth(DimenUtil.dpToPx(context, 3f))
     }
 
     override fun inflateLayout(layoutId: Int) {

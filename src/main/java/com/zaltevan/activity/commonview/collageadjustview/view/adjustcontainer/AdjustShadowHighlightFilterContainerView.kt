@@ -18,8 +18,8 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
         inflateLayout(LayoutIds.collage_adjust_container_view_shadowhightlight)
     }
 
-    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekStart(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onProgressChanged(seekBar, value, value2)
 
         // Bars without an AdjustConfig tag are ignored. The start applies with false and the end
         // with true for the tagged filter type.
@@ -30,8 +30,8 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
         }
     }
 
-    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekEnd(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onStopTrackingTouch(seekBar, value, value2)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
@@ -47,8 +47,8 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
     override fun inflateLayout(layoutId: Int) {
         super.inflateLayout(layoutId)
         // Listeners are wired once here. onDelegateChanged only refreshes range, value and tag.
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekbar.setOnSeekChangeListenerNew(this)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekbar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setOnSeekChangeListenerNew(this)
     }
 
     override fun onDelegateChanged() {
@@ -58,16 +58,16 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
         // throws NullPointerException.
         val filterInfo1 = getFilterInfo(FilterType.Shadowhighlight_Shadow)
         // Reset comes before setRange and setValue, the same order the other containers use.
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekbar.reset()
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekbar.setRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekbar.setValue(filterInfo1!!.value)
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setSeekRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setValue(filterInfo1!!.value)
         // The tag lets the seek callbacks map this bar back to its filter type.
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekbar.tag = filterInfo1!!
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.tag = filterInfo1!!
 
         val filterInfo2 = getFilterInfo(FilterType.Shadowhighlight_Hightlight)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekbar.reset()
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekbar.setRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekbar.setValue(filterInfo2!!.value)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekbar.tag = filterInfo2!!
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setSeekRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setValue(filterInfo2!!.value)
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.tag = filterInfo2!!
     }
 }

@@ -18,8 +18,8 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
         inflateLayout(LayoutIds.collage_adjust_container_view_vignette)
     }
 
-    override fun onSeekStart(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekStart(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onProgressChanged(seekBar, value, value2)
 
         // Bars without an AdjustConfig tag are ignored. The start applies with false and the end
         // with true for the tagged filter type.
@@ -30,8 +30,8 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun onSeekEnd(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onSeekEnd(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
+        super.onStopTrackingTouch(seekBar, value, value2)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
@@ -47,8 +47,8 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
     override fun inflateLayout(layoutId: Int) {
         super.inflateLayout(layoutId)
         // Listeners are wired once here. onDelegateChanged only refreshes range, value and tag.
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setOnSeekChangeListenerNew(this)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setOnSeekChangeListenerNew(this)
     }
 
     override fun onDelegateChanged() {
@@ -58,16 +58,16 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
         // throws NullPointerException.
         val filterInfo1 = getFilterInfo(FilterType.VIGNETTE_RANGE)
         // Reset comes before setRange and setValue, the same order the other containers use.
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.reset()
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.setValue(filterInfo1!!.value)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setSeekRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setValue(filterInfo1!!.value)
         // The tag lets the seek callbacks map this bar back to its filter type.
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekbar.tag = filterInfo1!!
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.tag = filterInfo1!!
 
         val filterInfo2 = getFilterInfo(FilterType.VIGNETTE_LOW)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.reset()
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.setValue(filterInfo2!!.value)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekbar.tag = filterInfo2!!
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.reset()
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setSeekRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setValue(filterInfo2!!.value)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.tag = filterInfo2!!
     }
 }

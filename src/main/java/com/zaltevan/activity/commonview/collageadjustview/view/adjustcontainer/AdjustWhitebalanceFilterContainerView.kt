@@ -21,19 +21,19 @@ class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSe
         inflateLayout(LayoutIds.collage_adjust_container_view_whitebalance)
     }
 
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, ratio: Float) {
-        super.onSeekChanged(seekBar, value, ratio)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, ratio: Float) {
+        super.onProgressChanged(seekBar, value, ratio)
 
         val varTag = seekBar?.tag
         if(varTag is AdjustConfig){
-            // While dragging, the value is applied with false; only the release in onSeekTouchEnd
+            // While dragging, the value is applied with false; only the release in onStopTrackingTouch
             // applies it with true.
             applyFilterValue(varTag.filterType, value, false)
         }
     }
 
-    override fun onSeekTouchEnd(bar: TwoLineSeekBar?, progress: Float, ratio: Float) {
-        super.onSeekTouchEnd(bar, progress, ratio)
+    override fun onStopTrackingTouch(bar: TwoLineSeekBar?, progress: Float, ratio: Float) {
+        super.onStopTrackingTouch(bar, progress, ratio)
 
         val varTag = bar?.tag
         if(varTag is AdjustConfig){
@@ -61,8 +61,8 @@ class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSe
         // Reset before the new range and value, so nothing from the previous delegate's settings
         // stays on the bar.
         findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setRange(varTintWp.minValue,varTintWp.maxValue,varTintWp.defaultValue,varTintWp.stepValue)
-        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setValue(varTintWp.currentValue)
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setSeekRange(varTintWp.minValue,varTintWp.maxValue,varTintWp.originValue,varTintWp.stepValue)
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setValue(varTintWp.value)
         // The seek handlers read this tag to pick the filter type. A bar whose tag is not an
         // AdjustConfig changes nothing.
         findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.tag = varTintWp
@@ -70,8 +70,8 @@ class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSe
 
         val varTempWp = getFilterInfo(FilterType.Whitebalance_Temp)
         findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setRange(varTempWp.minValue,varTempWp.maxValue,varTempWp.defaultValue,varTempWp.stepValue)
-        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setValue(varTempWp.currentValue)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setSeekRange(varTempWp.minValue,varTempWp.maxValue,varTempWp.originValue,varTempWp.stepValue)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setValue(varTempWp.value)
         findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.tag = varTempWp
     }
 

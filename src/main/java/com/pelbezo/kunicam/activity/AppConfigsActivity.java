@@ -1,0 +1,7 @@
+package com.pelbezo.kunicam.activity;
+
+/**
+ * Settings screen.
+ */
+public class AppConfigsActivity extends AppBaseActivity {
+}

@@ -1,0 +1,7 @@
+package galdevio.camera.com.commonlib;
+
+/**
+ * The app's Application class, named in the manifest.
+ */
+public class App extends BaseApplication {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dust / grain overlay (assetPath = the dust image). */
+public class DustFilterInfo extends FilterInfo {
+}

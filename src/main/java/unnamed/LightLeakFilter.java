@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A light leak overlay (assetPath = the leak image). */
+public class LightLeakFilter extends FilterInfo {
+}

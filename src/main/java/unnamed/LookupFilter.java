@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A colour lookup table filter (assetPath = the lookup image). */
+public class LookupFilter extends FilterInfo {
+}

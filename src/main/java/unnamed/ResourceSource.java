@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where an item's files are: shipped in the app's assets. */
+public enum ResourceSource {
+    ASSET
+}

@@ -1,0 +1,6 @@
+// Stand-in for the analytics SDK's reporting mode.
+package unnamed;
+
+public enum Mode {
+    ALL
+}

@@ -1,0 +1,6 @@
+// Stand-in for the native ad SDK's load listener.
+package unnamed;
+
+public interface NativeAdLoadListener {
+    void onAdLoaded(NativeAdData ad);
+}
