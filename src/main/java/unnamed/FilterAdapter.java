@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * A horizontal strip of filters. Tapping an item selects it and reports it through
- * AdjustCallback.onItemClick; tapping the selected item again calls setCurSliderState.
+ * AdjustCallback.onItemClick (a locked item is reported but not selected); tapping the selected
+ * item again calls setCurSliderState.
  * Headers show their title and take no taps.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
@@ -112,13 +113,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
             listener.setCurSliderState(view);
             return;
         }
-        int old = selectedPos;
-        selectedPos = position;
-        if (old >= 0) {
-            notifyItemChanged(old);
-        }
-        notifyItemChanged(position);
         FilterInfo info = items.get(position);
+        // A locked item is not selected: the panel only offers its unlock, so a second tap must
+        // not open the slider of a filter that was never applied.
+        if (info.lockType == LockType.USE || FilterLockUtil.isUnlocked(view.getContext(), info.getLockKey())) {
+            int old = selectedPos;
+            selectedPos = position;
+            if (old >= 0) {
+                notifyItemChanged(old);
+            }
+            notifyItemChanged(position);
+        }
         FilterItem holder = new FilterItem();
         holder.name = info.name;
         holder.lockType = info.lockType;

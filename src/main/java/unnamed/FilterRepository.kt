@@ -59,7 +59,7 @@ class FilterRepository {
         }
 
         /**
-         * Returns a new list of eight lookup packs on every call. Nothing is cached in
+         * Returns a new list of nine lookup packs on every call. Nothing is cached in
          * FilterStore, so the lock state is re-read each time. The LookupFilter objects here are
          * separate instances from those in FilterStore.lookupFilters.
          */
@@ -324,7 +324,7 @@ class FilterRepository {
             lookupFilterPackPalette.thumbnail = (lookupFilterPackPalette.listArray[1] as FilterBase).thumbnail
             lookupFilterPackPalette.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackPalette.isNew = true
-            // Only the PALETTE pack's thumbnail is passed to FilterManager; the other seven packs
+            // Only the PALETTE pack's thumbnail is passed to FilterManager; the other eight packs
             // are not.
             FilterManager.getInstance().addFilters(lookupFilterPackPalette.thumbnail)
             list.add(lookupFilterPackPalette)
@@ -960,7 +960,7 @@ class FilterRepository {
 
         /**
          * Rebuilds lookupFilters and headerFilters from scratch on each call. Without headers the
-         * list has 91 entries, ORI plus 90 filters; with headers it has 99. Unlike
+         * list has 101 entries, ORI plus 100 filters; with headers it has 110. Unlike
          * buildLookupPacks, this method never sets curString on its entries.
          */
         fun buildLookupList(addFilterHeader: Boolean): ArrayList<FilterInfo> {
@@ -976,7 +976,7 @@ class FilterRepository {
             FilterStore.lookupFilters.add(lookupFilterInfo)
             filterHeader = FilterHeader()
             filterHeader.curString = "FILM"
-            // Added to headerFilters unconditionally, so that list always holds all eight headers.
+            // Added to headerFilters unconditionally, so that list always holds all nine headers.
             // When addFilterHeader is true, the same header objects also appear in lookupFilters.
             FilterStore.headerFilters.add(filterHeader)
             if (addFilterHeader) {

@@ -728,6 +728,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
                 groupFilter.getLightLeakTypeName()?.uppercase(Locale.getDefault())
         }
+        (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).typeButton.text =
+            groupFilter.getGradientTypeName()?.uppercase(Locale.getDefault())
         if ((findCachedView(ViewIds.lomomaskcontianer) as TypeBtnRecylerView?) != null && (findCachedView(
                 ViewIds.lomomaskcontianer
             ) as TypeBtnRecylerView).typeButton != null
