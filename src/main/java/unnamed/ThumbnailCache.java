@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.media.ThumbnailUtils;
 
 import java.util.HashMap;
 
@@ -20,7 +19,10 @@ public final class ThumbnailCache {
         String key = System.identityHashCode(source) + "/" + size;
         Bitmap thumb = cache.get(key);
         if (thumb == null) {
-            thumb = ThumbnailUtils.extractThumbnail(source, size, size);
+            int side = Math.min(source.getWidth(), source.getHeight());
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2,
+                    (source.getHeight() - side) / 2, side, side);
+            thumb = Bitmap.createScaledBitmap(square, size, size, true);
             cache.put(key, thumb);
         }
         return thumb;
