@@ -26,4 +26,9 @@ public class CircleFilterParams extends FilterEffect {
                 new int[]{Color.BLACK, Color.BLACK, Color.TRANSPARENT},
                 new float[]{0f, Math.min(inner / outer, 1f), 1f}, Shader.TileMode.CLAMP);
     }
+
+    @Override
+    protected float sharpness(float x, float y) {
+        return ramp((float) Math.hypot(x - center[0], y - center[1]), Math.max(radius, 0f));
+    }
 }

@@ -49,6 +49,14 @@ public abstract class FilterEffect {
     /** The mask in view coordinates (y from the top): opaque where the image stays sharp. */
     protected abstract Shader createMask(int viewHeight);
 
+    /** How sharp view point (x, y), y from the bottom, stays: 1 inside the focus, 0 outside. */
+    protected abstract float sharpness(float x, float y);
+
+    /** 1 up to inner, 0 from inner + feather on, linear in between. */
+    protected float ramp(float distance, float inner) {
+        return Math.max(0f, Math.min(1f, (inner + feather - distance) / Math.max(feather, 1f)));
+    }
+
     /**
      * Draws image through the filter. imageMatrix maps the image into the view, whose height is
      * viewHeight. Without an input the image is drawn as it is.
@@ -69,5 +77,45 @@ public abstract class FilterEffect {
         maskPaint.setShader(createMask(viewHeight));
         canvas.drawPaint(maskPaint);
         canvas.restoreToCount(layer);
+    }
+
+    /**
+     * The image at its own size through the filter, as render draws it, computed per pixel: the
+     * image weighted by sharpness, the input (stretched over it) by the rest.
+     */
+    public synchronized Bitmap apply(Bitmap image, Matrix imageMatrix, int viewHeight) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[] sharp = new int[w * h];
+        image.getPixels(sharp, 0, w, 0, 0, w, h);
+        Bitmap blurred = input;
+        if (blurred != null) {
+            int[] soft = new int[w * h];
+            Bitmap.createScaledBitmap(blurred, w, h, true).getPixels(soft, 0, w, 0, 0, w, h);
+            float[] m = new float[9];
+            imageMatrix.getValues(m);
+            for (int y = 0; y < h; y++) {
+                float viewY = viewHeight - (m[Matrix.MSCALE_Y] * (y + 0.5f) + m[Matrix.MTRANS_Y]);
+                for (int x = 0; x < w; x++) {
+                    int i = y * w + x;
+                    float k = sharpness(m[Matrix.MSCALE_X] * (x + 0.5f) + m[Matrix.MTRANS_X], viewY);
+                    sharp[i] = mix(soft[i], sharp[i], k);
+                }
+            }
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(sharp, 0, w, 0, 0, w, h);
+        return out;
+    }
+
+    /** a * (1 - k) + b * k, per channel. */
+    private static int mix(int a, int b, float k) {
+        int c = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            int ca = (a >>> shift) & 0xff;
+            int cb = (b >>> shift) & 0xff;
+            c |= Math.round(ca + (cb - ca) * k) << shift;
+        }
+        return c;
     }
 }

@@ -33,4 +33,11 @@ public class LinearFilterParams extends FilterEffect {
                 new int[]{Color.TRANSPARENT, Color.BLACK, Color.BLACK, Color.TRANSPARENT},
                 new float[]{0f, edge, 1f - edge, 1f}, Shader.TileMode.CLAMP);
     }
+
+    @Override
+    protected float sharpness(float x, float y) {
+        // Distance from the band's centre line along its normal (y up).
+        float distance = (float) Math.abs((y - position[1]) * Math.cos(angle) - (x - position[0]) * Math.sin(angle));
+        return ramp(distance, Math.max(position[2], 0f));
+    }
 }

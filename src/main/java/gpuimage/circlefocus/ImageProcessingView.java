@@ -102,7 +102,7 @@ public class ImageProcessingView extends View {
             }
         }
 
-        /** Draws in view coordinates onto a bitmap of the image's own size. */
+        /** The image at its own size through the filter, as the view shows it. */
         Bitmap capture(int width, int height) {
             Bitmap source = image;
             if (source == null) {
@@ -112,13 +112,11 @@ public class ImageProcessingView extends View {
                 width = source.getWidth();
                 height = source.getHeight();
             }
-            Matrix viewToImage = new Matrix();
-            imageMatrix(source, width, height).invert(viewToImage);
-            Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(result);
-            canvas.concat(viewToImage);
-            draw(canvas, source, width, height);
-            return result;
+            FilterEffect effect = filter;
+            if (effect == null || !effect.isPrepared()) {
+                return source.copy(Bitmap.Config.ARGB_8888, false);
+            }
+            return effect.apply(source, imageMatrix(source, width, height), height);
         }
     }
 }

@@ -103,9 +103,9 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        Matrix matrix = new Matrix();
-        matrix.setRotate(degrees);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+        for (int turn = 0; turn < ((degrees / 90) % 4 + 4) % 4; turn++) {
+            rearrange(true, false, false);
+        }
         resetCropWindow();
     }
 
@@ -114,7 +114,7 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        flip(-1, 1);
+        rearrange(false, true, false);
         crop.set(bitmap.getWidth() - crop.right, crop.top, bitmap.getWidth() - crop.left, crop.bottom);
         invalidate();
     }
@@ -124,7 +124,7 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        flip(1, -1);
+        rearrange(false, false, true);
         crop.set(crop.left, bitmap.getHeight() - crop.bottom, crop.right, bitmap.getHeight() - crop.top);
         invalidate();
     }
@@ -150,10 +150,22 @@ public class CropImageView extends View {
         return Math.max(min, Math.min(value, max));
     }
 
-    private void flip(float sx, float sy) {
-        Matrix matrix = new Matrix();
-        matrix.setScale(sx, sy);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+    /** Mirrors the bitmap's pixels as asked, then turns them 90 degrees clockwise if rotate. */
+    private void rearrange(boolean rotate, boolean mirrorX, boolean mirrorY) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] in = new int[w * h];
+        int[] out = new int[w * h];
+        bitmap.getPixels(in, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int nx = mirrorX ? w - 1 - x : x;
+                int ny = mirrorY ? h - 1 - y : y;
+                out[rotate ? nx * h + h - 1 - ny : ny * w + nx] = in[y * w + x];
+            }
+        }
+        bitmap = Bitmap.createBitmap(rotate ? h : w, rotate ? w : h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(out, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /** The whole image, or the largest centred window of the fixed ratio. */

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,25 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import unnamed.IdRes;
 import unnamed.SharedBitmapHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleFocusActionActivityTest {
 
     /** 600x400 photo of vertical stripes, 4px black and 4px white. */
     private static Bitmap stripes() {
-        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint black = new Paint();
-        for (int x = 0; x < 600; x += 8) {
-            canvas.drawRect(x, 0, x + 4, 400, black);
+        int[] pixels = new int[600 * 400];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 8 < 4 ? Color.BLACK : Color.WHITE;
         }
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, 600, 0, 0, 600, 400);
         return bitmap;
     }
 
