@@ -90,6 +90,7 @@ class MainActivity : AppBaseActivity() {
                     permissionRequest: PermissionRequest,
                     permissionToken: PermissionToken
                 ) {
+                    permissionToken.cancelPermissionRequest()
                 }
             }).check()
     }
@@ -208,7 +209,7 @@ class MainActivity : AppBaseActivity() {
                             list: List<PermissionRequest>,
                             permissionToken: PermissionToken
                         ) {
-                            permissionDialog = PermissionDialogUtil.showPermissionDeniedDialog(this@MainActivity)
+                            permissionToken.cancelPermissionRequest()
                         }
                     }).check()
             }
