@@ -9,8 +9,8 @@ import android.content.Context;
  * user has bought everything. The usage count lives in SharedPreferences "app_unlock".
  */
 public final class AppUnlockHelper {
-    public static final String PREFS = "app_unlock";
-    public static final String KEY_USAGE_COUNT = "usage_count";
+    private static final String PREFS = "app_unlock";
+    private static final String KEY_USAGE_COUNT = "usage_count";
 
     private AppUnlockHelper() {
     }
@@ -25,9 +25,5 @@ public final class AppUnlockHelper {
                 .setMessage(R.string.unlock_prompt)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
-    }
-
-    public static boolean isUnlocked(Context context) {
-        return FilterLockUtil.isLocked(context);
     }
 }

@@ -11,12 +11,9 @@ import com.zaltevan.activity.activity.ComposeCollagePhotoSelectorActivity_Normal
  */
 public class CollageLauncher {
 
-    /** extras, when given, go along to the picker. */
+    /** extras is not used (callers pass null). */
     public static void openCollage(Activity activity, Bundle extras) {
         Intent intent = new Intent(activity, ComposeCollagePhotoSelectorActivity_Normal.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
         activity.startActivity(intent);
     }
 }

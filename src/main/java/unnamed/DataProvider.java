@@ -4,9 +4,8 @@ package unnamed;
  * Base of the analytics SDK's named providers of data of type T.
  */
 public class DataProvider<T> {
-    public final String name;
 
+    /** The name is not kept: nothing reads it. */
     public DataProvider(String name) {
-        this.name = name;
     }
 }

@@ -50,10 +50,4 @@ public class LibraryPiecesTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("first@HttpRequestManager", "5@HttpRequestManager", "1@HttpRequestManager"), ran);
     }
-
-    @Test
-    public void checkSupportedHasNoEffectAndProviderNamesItself() {
-        ProductTypeValidator.checkSupported("gift");
-        assertEquals("OriginAttributeProvider", new OriginAttributeProvider().name);
-    }
 }

@@ -832,7 +832,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     && AppUnlockHelper.getUsageCount(context) > RemoteConfig.getInstance().lockLimitCount
                 ) {
                     AppUnlockHelper.showPrompt(context as Activity)
-                } else if (!AppUnlockHelper.isUnlocked(context)) {
+                } else if (!FilterLockUtil.isLocked(context)) {
                     AdManager.getInstance().showLockDialog(context as Activity, holder)
                     return
                 }

@@ -103,10 +103,8 @@ public class PhotoSelectorActivity extends FragmentActivity {
         selectedPhotos.add(photoItem);
     }
 
-    /** The strip's delete button; obj is the Integer index into selectedPhotos. */
+    /** The strip's delete button (obj: the Integer index into selectedPhotos); subclasses remove the photo. */
     public void onDeleteSelected(Object obj) {
-        PhotoItem item = selectedPhotos.remove(((Integer) obj).intValue());
-        item.setCount(item.getCount() - 1);
     }
 
     public void setTitleText(String title) {

@@ -21,12 +21,9 @@ public class CollageComposeActitivy extends BaseActivity {
 
     private static final String EXTRA_URIS = "CollageCompose_Uris";
 
-    /** uris are file URI strings; extras, when given, go along. */
+    /** uris are file URI strings; extras is not used (callers pass null). */
     public static void start(Activity activity, Bundle extras, ArrayList<String> uris) {
         Intent intent = new Intent(activity, CollageComposeActitivy.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
         intent.putStringArrayListExtra(EXTRA_URIS, uris);
         activity.startActivity(intent);
     }

@@ -185,7 +185,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentOnCreateAndBackTwiceExits() {
+    public void consentShownOnceOnCreate() {
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.consent_title), shadowOf(consent).getTitle().toString());
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.nativeadcontainer)).getChildCount());
@@ -193,17 +193,12 @@ public class MainActivityTest {
         idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-
-        pressBack(main);
-        assertEquals(app.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
-        pressBack(main);
-        assertTrue(main.isFinishing());
     }
 
     @Test
     public void backPressesCountOnlyWithinTwoSeconds() {
         pressBack(main);
+        assertEquals(app.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         pressBack(main);
         assertEquals(2, ShadowToast.shownToastCount());

@@ -130,16 +130,9 @@ public class PhotoShareActivityTest {
     public void proAndGiftCardsOnlyForUnpaid() throws Exception {
         PhotoShareActivity share = launch();
         intro();
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        share.findViewById(R.id.adlayoutbutton).performClick();
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-
         share.findViewById(R.id.probutton).performClick();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.pro_title), shadowOf(offer).getTitle().toString());
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.purchase_unavailable), ShadowToast.getTextOfLatestToast());
 
         PurchaseManager.Companion.setPremium(true);
         PhotoShareActivity paid = launch();

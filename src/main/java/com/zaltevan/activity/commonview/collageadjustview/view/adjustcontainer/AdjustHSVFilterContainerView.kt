@@ -103,7 +103,7 @@ class AdjustHSVFilterContainerView(context: Context, attrs: AttributeSet) : Adju
     override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
         super.onProgressChanged(seekBar, value, value2)
 
-        // Bars without an AdjustConfig tag are ignored. The start passes false, and onStopTrackingTouch
+        // Bars without an AdjustConfig tag are ignored. While dragging this passes false, and onStopTrackingTouch
         // passes true for the same filter type.
         val tag:Any? = seekBar?.tag
         if (tag is AdjustConfig) {

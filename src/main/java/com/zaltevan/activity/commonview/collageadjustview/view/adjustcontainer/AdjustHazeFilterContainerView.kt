@@ -97,7 +97,7 @@ class AdjustHazeFilterContainerView(context: Context, attrs: AttributeSet) : Adj
     override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
         super.onProgressChanged(seekBar, value, value2)
 
-        // Untagged bars are ignored. The start applies with false and the end with true.
+        // Untagged bars are ignored. While dragging this applies with false, the release with true.
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             val adjustInfo = tag as AdjustConfig

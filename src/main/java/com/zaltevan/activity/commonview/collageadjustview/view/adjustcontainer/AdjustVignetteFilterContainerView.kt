@@ -21,7 +21,7 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
     override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
         super.onProgressChanged(seekBar, value, value2)
 
-        // Bars without an AdjustConfig tag are ignored. The start applies with false and the end
+        // Bars without an AdjustConfig tag are ignored. While dragging this applies with false, the release
         // with true for the tagged filter type.
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
