@@ -16,7 +16,6 @@ import android.graphics.Shader;
 public abstract class FilterEffect {
     private volatile Bitmap input;
     protected float feather;
-    private boolean animated;
     private Paint bitmapPaint;
     private Paint maskPaint;
 
@@ -43,7 +42,6 @@ public abstract class FilterEffect {
 
     /** Each render draws the current state at once, so this only records the caller's wish. */
     public void setAnimated(boolean animated) {
-        this.animated = animated;
     }
 
     /** The mask in view coordinates (y from the top): opaque where the image stays sharp. */

@@ -41,8 +41,6 @@ public class CropImageView extends View {
     private boolean fixedAspectRatio;
     private int aspectRatioX = 1;
     private int aspectRatioY = 1;
-    private OnSetImageUriCompleteListener imageUriCompleteListener;
-    private OnCropImageCompleteListener cropImageCompleteListener;
 
     // Touch: the corner being dragged (0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left),
     // MOVE for the whole window, or NONE; and the last touch point in bitmap pixels.
@@ -91,11 +89,10 @@ public class CropImageView extends View {
         return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
+    /** Fixes or frees the ratio; the crop window starts over (all of the image when free). */
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
         this.fixedAspectRatio = fixedAspectRatio;
-        if (fixedAspectRatio) {
-            resetCropWindow();
-        }
+        resetCropWindow();
     }
 
     /** Rotates the image by degrees clockwise (a multiple of 90); the crop window starts over. */
@@ -137,13 +134,11 @@ public class CropImageView extends View {
     }
 
     // The library calls these two listeners only from its asynchronous loading and cropping,
-    // which nothing here uses; they are kept for the caller.
+    // which nothing here uses, so they are not kept.
     public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
-        imageUriCompleteListener = listener;
     }
 
     public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
-        cropImageCompleteListener = listener;
     }
 
     private static int clamp(int value, int min, int max) {

@@ -105,6 +105,21 @@ public class CircleFocusActionActivityTest {
     }
 
     @Test
+    public void linearModeKeepsDetailAlongTheBandOnly() {
+        CircleFocusActionActivity activity = start(stripes());
+        activity.findViewById(IdRes.linearbutton).performClick();
+        activity.findViewById(IdRes.filterconpletebutton).performClick();
+        runUntil(activity::isFinishing);
+
+        // The band lies across the middle row, from edge to edge.
+        Bitmap result = SharedBitmapHolder.pendingBitmap;
+        assertTrue(detail(result, 40, 200) > 200);
+        assertTrue(detail(result, 560, 200) > 200);
+        assertTrue(detail(result, 300, 10) < 40);
+        assertTrue(detail(result, 300, 390) < 40);
+    }
+
+    @Test
     public void withoutInputItFinishesAtOnce() {
         SharedBitmapHolder.pendingBitmap = null;
         assertTrue(Robolectric.buildActivity(CircleFocusActionActivity.class).setup().get().isFinishing());

@@ -73,6 +73,19 @@ public class ImageCropActivityTest {
     }
 
     @Test
+    public void freeAfterAFixedRatioFreesTheWindow() {
+        ImageCropActivity activity = open(quarters());
+        activity.ratioRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.ratioRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(IdRes.surebutton).performClick();
+
+        Bitmap result = SharedBitmapHolder.pendingBitmap;
+        assertEquals(400, result.getWidth());
+        assertEquals(200, result.getHeight());
+    }
+
+    @Test
     public void rotateTurnsAndFlipsMirrorTheResult() {
         Bitmap rotated = crop(IdRes.rotatebutton);
         assertEquals(200, rotated.getWidth());
