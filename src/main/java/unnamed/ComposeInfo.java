@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /** A collage layout: its areas as fractions (0..1) of a square. */
 public class ComposeInfo implements PuzzleLayout {
-    public final ArrayList<RectF> areas = new ArrayList<>();
+    private final ArrayList<RectF> areas = new ArrayList<>();
 
     /** Takes each area as four numbers: left, top, right, bottom. */
     public ComposeInfo(float... bounds) {

@@ -44,10 +44,6 @@ public class DrawingView extends View {
     private Stroke current;
     private d onDrawListener;
 
-    public DrawingView(Context context) {
-        this(context, null);
-    }
-
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayerType(LAYER_TYPE_SOFTWARE, null);

@@ -251,8 +251,9 @@ public class TwoLineSeekBar extends View {
                 moveTo(event.getX(), false);
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 moveTo(event.getX(), false);
+                // fall through: a cancel reports the current value as the release
+            case MotionEvent.ACTION_CANCEL:
                 if (seekChangeListener != null) {
                     seekChangeListener.onSeekChanged(value, percent());
                 }

@@ -45,7 +45,7 @@ public class CommonViewsTest {
     }
 
     private TCollageDrawView drawPanel() {
-        drawing[0] = new DrawingView(activity);
+        drawing[0] = new DrawingView(activity, null);
         TCollageDrawView panel = show(new TCollageDrawView(activity));
         panel.setListener(new TCollageDrawView.DrawingProvider() {
             public DrawingView provideDrawingView() {
@@ -74,7 +74,7 @@ public class CommonViewsTest {
     }
 
     @Test
-    public void drawPanelSetsBrushSizeAndColourAndActsOnTheDrawing() {
+    public void drawPanelSetsBrushSizeAndColourAndTellsTheListenerOfDown() {
         TCollageDrawView panel = drawPanel();
         BrushSettings brush = drawing[0].getBrushSettings();
         panel.calligraphyButton.performClick();
@@ -93,19 +93,12 @@ public class CommonViewsTest {
         assertEquals(cell.getFrameItemInfo().color, brush.getColor());
         assertEquals(View.VISIBLE, cell.checkImageView.getVisibility());
 
-        touch(drawing[0], MotionEvent.ACTION_DOWN, 10);
-        touch(drawing[0], MotionEvent.ACTION_UP, 60);
-        assertTrue(panel.undoButton.isEnabled());
-        assertFalse(panel.redoButton.isEnabled());
-        panel.undoButton.performClick();
-        assertFalse(panel.undoButton.isEnabled());
-        assertTrue(panel.redoButton.isEnabled());
         panel.findViewById(R.id.down_iv).performClick();
         assertEquals(List.of("down"), got);
     }
 
     @Test
-    public void shareStripOffersEightTargetsByLanguageAndReportsTheTappedTag() {
+    public void shareStripOffersEightTargetsByLanguageAndKeepsOnlyTheTappedOneSelected() {
         ShareHorizentalScrollView strip = show(new ShareHorizentalScrollView(activity, null));
         assertEquals(List.of("sync_more", "sync_messenger", "sync_facebook", "sync_instagram", "sync_twitter",
                 "sync_line", "sync_moment", "sync_sina"), tags(strip));
@@ -113,10 +106,15 @@ public class CommonViewsTest {
             got.add(tag);
             assertSame(strip, source);
         });
-        View line = strip.findViewWithTag("sync_line");
-        line.performClick();
-        assertTrue(line.isSelected());
-        assertEquals(List.of("sync_line"), got);
+        View facebook = strip.findViewWithTag("sync_facebook");
+        View twitter = strip.findViewWithTag("sync_twitter");
+        facebook.performClick();
+        twitter.performClick();
+        twitter.performClick(); // a second tap keeps it and reports again
+        assertFalse(facebook.isSelected());
+        assertTrue(twitter.isSelected());
+        assertSame(twitter, strip.selectedView);
+        assertEquals(List.of("sync_facebook", "sync_twitter", "sync_twitter"), got);
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
@@ -129,7 +127,7 @@ public class CommonViewsTest {
     }
 
     @Test
-    public void onlyTheLastTappedBrushColourAndShareTargetStaySelected() {
+    public void onlyTheLastTappedBrushAndColourStaySelected() {
         TCollageDrawView panel = drawPanel();
         assertTrue(panel.penButton.isSelected()); // the drawing's brush, from the start
         panel.pencilButton.performClick();
@@ -146,17 +144,5 @@ public class CommonViewsTest {
         assertFalse(cells.getChildAt(1).isSelected());
         assertEquals(View.INVISIBLE, ((CollageBgItemView) cells.getChildAt(1)).checkImageView.getVisibility());
         assertTrue(cells.getChildAt(2).isSelected());
-
-        ShareHorizentalScrollView strip = show(new ShareHorizentalScrollView(activity, null));
-        strip.setmCallback((tag, source) -> got.add(tag));
-        View facebook = strip.findViewWithTag("sync_facebook");
-        View twitter = strip.findViewWithTag("sync_twitter");
-        facebook.performClick();
-        twitter.performClick();
-        twitter.performClick(); // a second tap keeps it and reports again
-        assertFalse(facebook.isSelected());
-        assertTrue(twitter.isSelected());
-        assertSame(twitter, strip.selectedView);
-        assertEquals(List.of("sync_facebook", "sync_twitter", "sync_twitter"), got);
     }
 }

@@ -76,6 +76,11 @@ public class TwoLineSeekBarTest {
                 "changing 50.0 50.0", "progress 50.0 true",
                 "changed 50.0 50.0", "stop 50.0 50.0 true"), calls);
         assertEquals(50f, bar.getValue(), 0f);
+
+        touch(MotionEvent.ACTION_DOWN, 0.75f);
+        calls.clear();
+        touch(MotionEvent.ACTION_CANCEL, 0.1f); // a parent took the gesture: the value stays
+        assertEquals(List.of("changed 75.0 75.0", "stop 75.0 75.0 true"), calls);
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.zaltevan.activity.commonview.linkrecylerview.LinkRecylerView;
 
 import java.util.ArrayList;
 
-import unnamed.BgColorAdapter;
+import unnamed.ColorListAdapter;
 import unnamed.BgColorRepository;
 import unnamed.BgListCallback;
 import unnamed.CollageBgInfo;
@@ -36,7 +36,7 @@ import galdevio.camera.com.commonlib.CenterLinearManager;
  */
 public class TCollageHandleBGSingleView extends LinearLayout {
     public RecyclerView colorList;
-    public BgColorAdapter colorAdapter;
+    public ColorListAdapter colorAdapter;
     public ImageButton confirmButton;
     public LinkRecylerView bgList;
     public Listener listener;
@@ -110,11 +110,11 @@ public class TCollageHandleBGSingleView extends LinearLayout {
                 RecyclerView.HORIZONTAL,false);
         colorList.setLayoutManager(centerLinearManager);
 
-        colorAdapter = new BgColorAdapter(getContext());
-        colorAdapter.setData(BgColorRepository.getInstance().getColorList());
-        colorAdapter.setItemClickListener(new BgColorAdapter.OnColorClickListener() {
+        colorAdapter = new ColorListAdapter(getContext());
+        colorAdapter.setItems(BgColorRepository.getInstance().getColorList());
+        colorAdapter.setOnItemClickListener(new ColorListAdapter.OnItemClickListener() {
             @Override
-            public void onColorClick(FrameItemInfo info, int position) {
+            public void onItemClick(FrameItemInfo info, int position) {
                 // The tapped colour is scrolled into view even when no listener is set.
                 colorList.smoothScrollToPosition(position);
                 if(getListener() != null) {

@@ -12,7 +12,7 @@ import com.zaltevan.activity.commonview.linkrecylerview.LinkRecylerView;
 
 import java.util.ArrayList;
 
-import unnamed.BgColorAdapter;
+import unnamed.ColorListAdapter;
 import unnamed.BgColorRepository;
 import unnamed.BgListCallback;
 import unnamed.CollageBgInfo;
@@ -35,7 +35,7 @@ import galdevio.camera.com.commonlib.CenterLinearManager;
  */
 public class TCollageHandleBGView extends LinearLayout {
     public RecyclerView colorList;
-    public BgColorAdapter colorAdapter;
+    public ColorListAdapter colorAdapter;
     public LinkRecylerView bgList;
     public ItemListener listener;
 
@@ -98,11 +98,11 @@ public class TCollageHandleBGView extends LinearLayout {
                 RecyclerView.HORIZONTAL,false);
         colorList.setLayoutManager(centerLinearManager);
 
-        colorAdapter = new BgColorAdapter(getContext());
-        colorAdapter.setData(BgColorRepository.getInstance().getColorList());
-        colorAdapter.setItemClickListener(new BgColorAdapter.OnColorClickListener() {
+        colorAdapter = new ColorListAdapter(getContext());
+        colorAdapter.setItems(BgColorRepository.getInstance().getColorList());
+        colorAdapter.setOnItemClickListener(new ColorListAdapter.OnItemClickListener() {
             @Override
-            public void onColorClick(FrameItemInfo info, int position) {
+            public void onItemClick(FrameItemInfo info, int position) {
                 // Scrolling happens whether or not a listener is set.
                 colorList.smoothScrollToPosition(position);
                 if(getListener() != null) {

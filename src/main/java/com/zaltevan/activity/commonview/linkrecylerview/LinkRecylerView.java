@@ -54,11 +54,12 @@ public class LinkRecylerView extends RecyclerView {
         rebuildRows();
     }
 
-    /** Acts as a tap on the group with the same name, if the list has one. */
+    /** Opens the group with the same name, if the list has one (an open group stays open), and reports it. */
     public void setListInfoClicked(FilterItem info) {
         for (FilterItem group : groups) {
             if (group == info || (group.name != null && group.name.equals(info.name))) {
-                onGroupClick(group);
+                openGroup = group;
+                showGroup(group);
                 return;
             }
         }
@@ -66,6 +67,11 @@ public class LinkRecylerView extends RecyclerView {
 
     private void onGroupClick(FilterItem group) {
         openGroup = openGroup == group ? null : group;
+        showGroup(group);
+    }
+
+    /** Shows the rows for the open group and reports the group. */
+    private void showGroup(FilterItem group) {
         rebuildRows();
         if (listener != null) {
             listener.onListInfoClick(group);

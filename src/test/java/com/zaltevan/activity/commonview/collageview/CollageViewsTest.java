@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,19 +108,20 @@ public class CollageViewsTest {
 
     @Test
     public void originViewAnimatesTheFourButtonsAwayAndBackAndSwapsTheFitButton() {
+        ValueAnimator.setDurationScale(0); // no animation time: idle() runs them to the end
         TCollageBottomButtonSingleView bar = show(new TCollageBottomButtonSingleView(activity, null));
         View[] four = {bar.backgroundButton, bar.ratioButton, bar.layoutButton, bar.effectButton};
         bar.setIsOriginView(true);
         assertEquals("Fit", bar.fitOriginButton.getTextView().getText().toString());
         assertEquals(R.drawable.icon_new_squareratio,
                 shadowOf(bar.fitOriginButton.getImageView().getDrawable()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle();
         for (View button : four) {
             assertEquals(View.GONE, button.getVisibility());
             assertEquals(0f, button.getScaleX(), 0f);
         }
         bar.setIsOriginView(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle();
         for (View button : four) {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertEquals(1f, button.getScaleY(), 0f);
@@ -132,7 +133,7 @@ public class CollageViewsTest {
 
     @Test
     public void undoAndRedoEnableEachOtherByTheDrawingHistory() {
-        DrawingView drawing = new DrawingView(activity);
+        DrawingView drawing = new DrawingView(activity, null);
         TCollageDrawView panel = show(new TCollageDrawView(activity));
         panel.setListener(new TCollageDrawView.DrawViewListener() {
             public void onDownClick() {
@@ -202,6 +203,9 @@ public class CollageViewsTest {
         other.loadData(false);
         assertNull(PendingBgSelection.clickedInfo);
         assertEquals(3 + colors.size(), other.bgList.getAdapter().getItemCount()); // the pending group is open
+        PendingBgSelection.clickedInfo = colorGroup;
+        other.loadData(true);
+        assertEquals(3 + colors.size(), other.bgList.getAdapter().getItemCount()); // and stays open
         click(other.colorList, 0);
         assertSame(colors.get(0), got.get(4));
     }

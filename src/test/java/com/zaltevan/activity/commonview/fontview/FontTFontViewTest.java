@@ -11,11 +11,13 @@ import android.view.View;
 import com.camera.hipstamatic.pro.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +30,24 @@ import unnamed.LockType;
 @RunWith(RobolectricTestRunner.class)
 public class FontTFontViewTest {
     private final List<FontInfo> chosen = new ArrayList<>();
+    private ActivityController<Activity> controller;
     private Activity activity;
     private FontTFontView list;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         list = new FontTFontView(activity, null);
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         list.setCallback(chosen::add);
+    }
+
+    /** Detaches the rows, so they unregister from the static EventBus. */
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     private FontItemView row(int position) {
