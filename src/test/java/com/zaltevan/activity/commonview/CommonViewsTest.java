@@ -74,7 +74,7 @@ public class CommonViewsTest {
     }
 
     @Test
-    public void drawPanelSetsBrushSizeAndColourAndTellsTheListenerOfDown() {
+    public void drawPanelSetsBrushSizeAndColourAndActsOnTheDrawing() {
         TCollageDrawView panel = drawPanel();
         BrushSettings brush = drawing[0].getBrushSettings();
         panel.calligraphyButton.performClick();
@@ -93,6 +93,13 @@ public class CommonViewsTest {
         assertEquals(cell.getFrameItemInfo().color, brush.getColor());
         assertEquals(View.VISIBLE, cell.checkImageView.getVisibility());
 
+        touch(drawing[0], MotionEvent.ACTION_DOWN, 10);
+        touch(drawing[0], MotionEvent.ACTION_UP, 60);
+        assertTrue(panel.undoButton.isEnabled());
+        assertFalse(panel.redoButton.isEnabled());
+        panel.undoButton.performClick();
+        assertFalse(panel.undoButton.isEnabled());
+        assertTrue(panel.redoButton.isEnabled());
         panel.findViewById(R.id.down_iv).performClick();
         assertEquals(List.of("down"), got);
     }
