@@ -166,16 +166,9 @@ public class CropImageView extends View {
     /** The whole image, or the largest centred window of the fixed ratio. */
     private void resetCropWindow() {
         if (bitmap != null) {
-            float width = bitmap.getWidth();
-            float height = bitmap.getHeight();
-            if (fixedAspectRatio) {
-                float ratio = (float) aspectRatioX / aspectRatioY;
-                if (width / height > ratio) {
-                    width = height * ratio;
-                } else {
-                    height = width / ratio;
-                }
-            }
+            float[] size = fit(bitmap.getWidth(), bitmap.getHeight());
+            float width = size[0];
+            float height = size[1];
             float left = (bitmap.getWidth() - width) / 2f;
             float top = (bitmap.getHeight() - height) / 2f;
             crop.set(left, top, left + width, top + height);
@@ -272,8 +265,17 @@ public class CropImageView extends View {
         float anchorY = bottom ? crop.top : crop.bottom;
         float maxWidth = right ? bitmap.getWidth() - anchorX : anchorX;
         float maxHeight = bottom ? bitmap.getHeight() - anchorY : anchorY;
-        float width = Math.min(Math.max(right ? x - anchorX : anchorX - x, minSize), maxWidth);
-        float height = Math.min(Math.max(bottom ? y - anchorY : anchorY - y, minSize), maxHeight);
+        float[] size = fit(Math.min(Math.max(right ? x - anchorX : anchorX - x, minSize), maxWidth),
+                Math.min(Math.max(bottom ? y - anchorY : anchorY - y, minSize), maxHeight));
+        float width = size[0];
+        float height = size[1];
+        float left = right ? anchorX : anchorX - width;
+        float top = bottom ? anchorY : anchorY - height;
+        crop.set(left, top, left + width, top + height);
+    }
+
+    /** {width, height}, with one side shrunk to the fixed ratio when it is on. */
+    private float[] fit(float width, float height) {
         if (fixedAspectRatio) {
             float ratio = (float) aspectRatioX / aspectRatioY;
             if (width / height > ratio) {
@@ -282,8 +284,6 @@ public class CropImageView extends View {
                 height = width / ratio;
             }
         }
-        float left = right ? anchorX : anchorX - width;
-        float top = bottom ? anchorY : anchorY - height;
-        crop.set(left, top, left + width, top + height);
+        return new float[]{width, height};
     }
 }
