@@ -123,7 +123,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 		} 
 
 		// Starts transparent because animateViewTransition type 2 fades it in from 0 to 1.
-		previewStartView.setAlpha(0);
+		previewStartView.setAlpha(0f);
 
 		coverView.setVisibility(View.VISIBLE);
 		okIcon.setVisibility(View.VISIBLE);

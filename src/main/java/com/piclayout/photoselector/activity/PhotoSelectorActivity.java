@@ -216,9 +216,9 @@ public class PhotoSelectorActivity extends FragmentActivity {
             if (imageView == null) {
                 imageView = new ImageView(parent.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int size = parent.getWidth() / 3;
-                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : THUMB_SIZE));
             }
+            int size = ((GridView) parent).getColumnWidth();
+            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : THUMB_SIZE));
             PhotoItem item = photos.get(position);
             imageView.setImageBitmap(thumbnail(item.path));
             imageView.setAlpha(item.getCount() > 0 ? 0.5f : 1f);

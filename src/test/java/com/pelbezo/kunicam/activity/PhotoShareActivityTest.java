@@ -69,6 +69,7 @@ public class PhotoShareActivityTest {
         intro();
         assertEquals(View.GONE, share.findViewById(R.id.cover_view).getVisibility());
         assertEquals(1f, start.getAlpha(), 0f);
+        assertEquals(255, start.getImageAlpha());
         assertEquals(1f, share.shareScrollView.getAlpha(), 0f);
         for (int id : new int[] {R.id.probutton, R.id.adlayoutbutton, R.id.adcontainerlayout}) {
             assertEquals(View.VISIBLE, share.findViewById(id).getVisibility());

@@ -62,6 +62,9 @@ public class ComposeCollagePhotoSelectorActivity_NormalTest {
     @Test
     public void limitsOneToNineAndDelete() throws Exception {
         open(10);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(grid.getColumnWidth(), grid.getChildAt(i).getHeight()); // square cells
+        }
         picker.findViewById(R.id.photo_done).performClick();
         assertEquals(app.getString(R.string.photo_selected_zero), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
