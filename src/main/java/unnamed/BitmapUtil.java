@@ -61,4 +61,25 @@ public class BitmapUtil {
         }
         return scaled;
     }
+
+    /**
+     * A copy of the bitmap's pixels, mirrored as asked, then turned 90 degrees clockwise if rotate.
+     */
+    public static Bitmap rearrange(Bitmap bitmap, boolean rotate, boolean mirrorX, boolean mirrorY) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] in = new int[w * h];
+        int[] out = new int[w * h];
+        bitmap.getPixels(in, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int nx = mirrorX ? w - 1 - x : x;
+                int ny = mirrorY ? h - 1 - y : y;
+                out[rotate ? nx * h + h - 1 - ny : ny * w + nx] = in[y * w + x];
+            }
+        }
+        Bitmap result = Bitmap.createBitmap(rotate ? h : w, rotate ? w : h, Bitmap.Config.ARGB_8888);
+        result.setPixels(out, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
+        return result;
+    }
 }

@@ -13,8 +13,8 @@ import com.zaltevan.activity.commonview.collageview.ImageCollageItemView;
 import java.util.ArrayList;
 
 /**
- * Layout list: each cell previews one layout with a grey picture in every area. A tap selects the
- * cell and reports the layout.
+ * Layout list: each cell previews one layout with a picture (grey unless one is set) in every
+ * area. A tap selects the cell and reports the layout.
  */
 public class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayoutAdapter.Holder> {
 
@@ -23,7 +23,7 @@ public class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayoutAdap
     }
 
     private final Context context;
-    private final Bitmap preview;
+    private Bitmap preview;
     private ArrayList<CollageLayoutInfo> items = new ArrayList<>();
     private int selectedIndex = -1;
     private OnLayoutClickListener listener;
@@ -36,6 +36,11 @@ public class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayoutAdap
 
     public void setItemClickListener(OnLayoutClickListener listener) {
         this.listener = listener;
+    }
+
+    /** The picture shown in every area; the caller notifies the change. */
+    public void setPreview(Bitmap preview) {
+        this.preview = preview;
     }
 
     /** The caller notifies the change. */

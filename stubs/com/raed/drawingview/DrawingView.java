@@ -19,7 +19,8 @@ import unnamed.BrushSettings;
 /**
  * Touch draws strokes with the brush settings (pen, pencil, calligraphy, air brush, eraser; size
  * 0..1; colour). Finished strokes can be undone (A) and redone (y); w and v tell whether the undo
- * and redo stacks are empty. The draw listener (d.a) is told after each stroke.
+ * and redo stacks are empty. The draw listener (d.a) is told after each stroke. A disabled view
+ * takes no touches, so they reach the views under it.
  */
 public class DrawingView extends View {
 
@@ -128,6 +129,9 @@ public class DrawingView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {

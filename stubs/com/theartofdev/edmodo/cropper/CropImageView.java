@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import unnamed.BitmapUtil;
+
 /**
  * Shows a bitmap fitted into the view with a crop window over it. Dragging a corner resizes the
  * window (keeping the aspect ratio when it is fixed), dragging inside moves it.
@@ -101,7 +103,7 @@ public class CropImageView extends View {
             return;
         }
         for (int turn = 0; turn < ((degrees / 90) % 4 + 4) % 4; turn++) {
-            rearrange(true, false, false);
+            bitmap = BitmapUtil.rearrange(bitmap, true, false, false);
         }
         resetCropWindow();
     }
@@ -111,7 +113,7 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        rearrange(false, true, false);
+        bitmap = BitmapUtil.rearrange(bitmap, false, true, false);
         crop.set(bitmap.getWidth() - crop.right, crop.top, bitmap.getWidth() - crop.left, crop.bottom);
         invalidate();
     }
@@ -121,7 +123,7 @@ public class CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        rearrange(false, false, true);
+        bitmap = BitmapUtil.rearrange(bitmap, false, false, true);
         crop.set(crop.left, bitmap.getHeight() - crop.bottom, crop.right, bitmap.getHeight() - crop.top);
         invalidate();
     }
@@ -143,24 +145,6 @@ public class CropImageView extends View {
 
     private static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
-    }
-
-    /** Mirrors the bitmap's pixels as asked, then turns them 90 degrees clockwise if rotate. */
-    private void rearrange(boolean rotate, boolean mirrorX, boolean mirrorY) {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] in = new int[w * h];
-        int[] out = new int[w * h];
-        bitmap.getPixels(in, 0, w, 0, 0, w, h);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int nx = mirrorX ? w - 1 - x : x;
-                int ny = mirrorY ? h - 1 - y : y;
-                out[rotate ? nx * h + h - 1 - ny : ny * w + nx] = in[y * w + x];
-            }
-        }
-        bitmap = Bitmap.createBitmap(rotate ? h : w, rotate ? w : h, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(out, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /** The whole image, or the largest centred window of the fixed ratio. */

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -15,22 +16,29 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Square collage view: lays the pieces (bitmaps, one per area in order) out by the layout, each
- * centre-cropped into its area inside a frame line, over the background colour.
+ * Collage view: lays the pieces (bitmaps, one per area in order) out by the layout over the whole
+ * view, each centre-cropped into its area (corners rounded by the piece radius) inside a frame
+ * line, over the background colour. A tap selects the piece under it, which gets a highlight line.
  */
 public class SquarePuzzleView extends View {
     private PuzzleLayout layout;
     private final ArrayList<Bitmap> pieces = new ArrayList<>();
     private boolean touchEnable = true;
     private float piecePadding;
+    private float pieceRadius;
+    private int selectedPiece = -1;
     private int bgColor = Color.WHITE;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint piecePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SquarePuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setColor(Color.WHITE);
+        selectedPaint.setStyle(Paint.Style.STROKE);
+        selectedPaint.setColor(0xFFFFB300);
+        selectedPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
     /** Clears the pieces and the layout. */
@@ -60,6 +68,17 @@ public class SquarePuzzleView extends View {
         invalidate();
     }
 
+    /** Corner radius of each piece, in px. */
+    public void setPieceRadius(float radius) {
+        pieceRadius = radius;
+        invalidate();
+    }
+
+    /** The index of the tapped piece, or -1 before any tap. */
+    public int getSelectedPiece() {
+        return selectedPiece;
+    }
+
     public void setFrameColor(int color) {
         framePaint.setColor(color);
         invalidate();
@@ -68,16 +87,6 @@ public class SquarePuzzleView extends View {
     public void setBgColor(int color) {
         bgColor = color;
         invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
-        if (size == 0) {
-            size = Math.max(getMeasuredWidth(), getMeasuredHeight());
-        }
-        setMeasuredDimension(size, size);
     }
 
     @Override
@@ -95,9 +104,14 @@ public class SquarePuzzleView extends View {
                     a.right * w - piecePadding, a.bottom * h - piecePadding);
             if (i < pieces.size() && pieces.get(i) != null) {
                 Bitmap bmp = pieces.get(i);
+                Path clip = new Path();
+                clip.addRoundRect(area, pieceRadius, pieceRadius, Path.Direction.CW);
+                canvas.save();
+                canvas.clipPath(clip);
                 canvas.drawBitmap(bmp, centerCrop(bmp, area), area, piecePaint);
+                canvas.restore();
             }
-            canvas.drawRect(area, framePaint);
+            canvas.drawRect(area, i == selectedPiece ? selectedPaint : framePaint);
         }
     }
 
@@ -116,6 +130,17 @@ public class SquarePuzzleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return touchEnable && super.onTouchEvent(event);
+        if (!touchEnable) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && layout != null) {
+            for (int i = 0; i < layout.getAreaCount(); i++) {
+                if (layout.getArea(i).contains(event.getX() / getWidth(), event.getY() / getHeight())) {
+                    selectedPiece = i;
+                    invalidate();
+                }
+            }
+        }
+        return true;
     }
 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camera.hipstamatic.pro.R;
@@ -53,10 +52,9 @@ public class ComposeCollagePhotoSelectorActivity_NormalTest {
 
         Intent compose = shadowOf(app).getNextStartedActivity();
         assertEquals(CollageComposeActitivy.class.getName(), compose.getComponent().getClassName());
-        ViewGroup cells = Robolectric.buildActivity(CollageComposeActitivy.class, compose).setup().get()
-                .findViewById(R.id.collage_grid);
-        assertEquals(1, cells.getChildCount());
-        assertNotNull(((ImageView) cells.getChildAt(0)).getDrawable());
+        CollageComposeActitivy collage = Robolectric.buildActivity(CollageComposeActitivy.class, compose).setup().get();
+        assertFalse(collage.isFinishing()); // the photo arrived
+        assertEquals(View.VISIBLE, collage.findViewById(R.id.collage_single_bar).getVisibility());
     }
 
     @Test

@@ -308,7 +308,9 @@ public class CollageViewsTest {
 
     @Test
     public void collageItemLaysTheBitmapIntoEveryAreaAndRecoloursWhenSelected() {
-        ImageCollageItemView tile = show(new ImageCollageItemView(activity));
+        ImageCollageItemView tile = new ImageCollageItemView(activity);
+        activity.setContentView(tile, new android.view.ViewGroup.LayoutParams(320, 320));
+        idle();
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(photo).setDescription("photo");
         tile.showCompose(new ComposeInfo(0, 0, 0.5f, 1, 0.5f, 0, 1, 0.5f, 0.5f, 0.5f, 1, 1), photo);
