@@ -99,14 +99,30 @@ public abstract class EditorBaseActivity extends FilterToolActivity implements
                 || panel instanceof com.zaltevan.activity.commonview.collageview.TCollageDrawView);
     }
 
-    protected void openBackground() {
-        TCollageHandleBGSingleView panel = findViewById(R.id.bg_panel);
-        panel.loadData(false);
-        showPanel(panel);
-    }
-
-    protected void openEffects() {
-        showPanel(findViewById(R.id.effects_panel));
+    /**
+     * Opens the tool of a label that both editors' bars have (crop, focus, background, effects,
+     * ratio, text); false for any other label.
+     */
+    protected boolean openSharedTool(String label) {
+        if (is(label, R.string.cv_crop)) {
+            handOver(false);
+        } else if (is(label, R.string.cv_focus)) {
+            handOver(true);
+        } else if (is(label, R.string.cv_background)) {
+            TCollageHandleBGSingleView panel = findViewById(R.id.bg_panel);
+            panel.loadData(false);
+            showPanel(panel);
+        } else if (is(label, R.string.cv_effects)) {
+            showPanel(findViewById(R.id.effects_panel));
+        } else if (is(label, R.string.cv_ratio)) {
+            openLayout(true);
+        } else if (is(label, R.string.cv_text)) {
+            textView.setVisibility(View.VISIBLE);
+            showPanel(findViewById(R.id.text_panel));
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /** The layout list, or the ratio list. */
@@ -117,17 +133,8 @@ public abstract class EditorBaseActivity extends FilterToolActivity implements
         showPanel(panel);
     }
 
-    protected void openDraw() {
-        showPanel(findViewById(R.id.draw_panel));
-    }
-
-    protected void openText() {
-        textView.setVisibility(View.VISIBLE);
-        showPanel(findViewById(R.id.text_panel));
-    }
-
     /** Hands the photo to the focus (true) or crop screen; their result replaces it. */
-    protected void handOver(boolean focus) {
+    private void handOver(boolean focus) {
         SharedBitmapHolder.pendingBitmap = photo();
         if (focus) {
             CircleFocusActionActivity.start2(this, REQUEST_FOCUS);

@@ -63,20 +63,12 @@ public class ImageHandleActivity extends EditorBaseActivity implements TCollageB
                 || is(text, R.string.cv_dust) || is(text, R.string.cv_gradient)) {
             filterPanel.setRenderBmp(EditCache.current);
             openFilterTool(text);
-        } else if (is(text, R.string.cv_crop)) {
-            handOver(false);
-        } else if (is(text, R.string.cv_focus)) {
-            handOver(true);
-        } else if (is(text, R.string.cv_background)) {
-            openBackground();
-        } else if (is(text, R.string.cv_effects)) {
-            openEffects();
         } else if (is(text, R.string.cv_layout)) {
             openLayout(false);
         } else if (is(text, R.string.cv_draw)) {
-            openDraw();
-        } else if (is(text, R.string.cv_text)) {
-            openText();
+            showPanel(findViewById(R.id.draw_panel));
+        } else {
+            openSharedTool(text);
         }
         // Sticker: nothing in the app holds stickers.
     }

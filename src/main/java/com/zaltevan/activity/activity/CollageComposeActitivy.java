@@ -160,12 +160,6 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
             } else {
                 openLayout(false);
             }
-        } else if (is(name, R.string.cv_ratio)) {
-            openLayout(true);
-        } else if (is(name, R.string.cv_background)) {
-            openBackground();
-        } else if (is(name, R.string.cv_effects)) {
-            openEffects();
         } else if (is(name, R.string.fit) || is(name, R.string.original)) {
             originView = !originView;
             ((TCollageBottomButtonSingleView) findViewById(R.id.collage_single_bar)).setIsOriginView(originView);
@@ -182,15 +176,11 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
         } else if (is(name, R.string.cv_draw)) {
             showPanel(findViewById(R.id.collage_draw_panel));
         } else if (is(name, R.string.cv_drawtwo)) {
-            openDraw();
-        } else if (is(name, R.string.cv_text)) {
-            openText();
+            showPanel(findViewById(R.id.draw_panel));
         } else if (is(name, R.string.cv_addimage)) {
             SinglePhotoSelectorActivity.startForRequestCode(this, REQUEST_ADD);
-        } else if (is(name, R.string.cv_crop)) {
-            handOver(false);
-        } else if (is(name, R.string.cv_focus)) {
-            handOver(true);
+        } else {
+            openSharedTool(name);
         }
         // Sticker and Mosaic: nothing in the app holds stickers or mosaics.
     }
