@@ -180,8 +180,12 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
             panel.setRenderBmp(photo());
             showPanel(panel);
         } else if (is(name, R.string.cv_draw)) {
-            showPanel(findViewById(R.id.collage_draw_panel));
+            // Both draw panels follow the one drawing: the shown one takes its history and strokes.
+            TCollageDrawView panel = findViewById(R.id.collage_draw_panel);
+            panel.updateState();
+            showPanel(panel);
         } else if (is(name, R.string.cv_drawtwo)) {
+            ((com.zaltevan.activity.commonview.TCollageDrawView) findViewById(R.id.draw_panel)).initDrawingState();
             openDraw();
         } else if (is(name, R.string.cv_text)) {
             openText();
