@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import unnamed.BitmapUtil;
 import unnamed.CollageLayoutAdapter;
 import unnamed.CollageLayoutInfo;
 import unnamed.DimenUtil;
+import unnamed.FilterAdapter;
 import unnamed.FilterInfo;
 import unnamed.FilterType;
 import unnamed.GroupFilter;
@@ -105,7 +107,26 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
         layoutList.setLayoutManager(new CenterLinearManager(this, RecyclerView.HORIZONTAL, false));
         layoutAdapter.setItemClickListener(this);
         layoutList.setAdapter(layoutAdapter);
+        // After the collage view has taken a tap (and maybe selected a piece), the filter lists follow.
+        puzzle.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                v.post(this::markPieceFilters);
+            }
+            return false;
+        });
         layoutByCount();
+    }
+
+    /**
+     * The filter lists mark the filters of the tapped piece's photo (a tap on the marked item
+     * applies nothing), so that a filter another photo has can be tapped for this one.
+     */
+    private void markPieceFilters() {
+        ((MagFilterHandleContainerView) findViewById(R.id.mag_panel)).filterAdapter.setGroupFilter(getCurrentFilter());
+        TCollageAdjustContainerView adjust = findViewById(R.id.adjust_panel);
+        for (FilterAdapter list : new FilterAdapter[] {adjust.getDustAdapter(), adjust.getLeakAdapter(), adjust.getThreeDAdapter()}) {
+            list.setGroupFilter(adjust.getGaldevioGroupFilter2());
+        }
     }
 
     private static Bitmap decode(String uri) {
