@@ -21,12 +21,19 @@ import java.util.ArrayList;
  * line, over the background colour. A tap selects the piece under it, which gets a highlight line.
  */
 public class SquarePuzzleView extends View {
+
+    /** Told the index of the piece that a tap selects. */
+    public interface OnPieceSelectedListener {
+        void onPieceSelected(int index);
+    }
+
     private PuzzleLayout layout;
     private final ArrayList<Bitmap> pieces = new ArrayList<>();
     private boolean touchEnable = true;
     private float piecePadding;
     private float pieceRadius;
     private int selectedPiece = -1;
+    private OnPieceSelectedListener pieceSelectedListener;
     private int bgColor = Color.WHITE;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint piecePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -72,6 +79,10 @@ public class SquarePuzzleView extends View {
     public void setPieceRadius(float radius) {
         pieceRadius = radius;
         invalidate();
+    }
+
+    public void setOnPieceSelectedListener(OnPieceSelectedListener listener) {
+        pieceSelectedListener = listener;
     }
 
     /** The index of the tapped piece, or -1 before any tap. */
@@ -138,6 +149,9 @@ public class SquarePuzzleView extends View {
                 if (layout.getArea(i).contains(event.getX() / getWidth(), event.getY() / getHeight())) {
                     selectedPiece = i;
                     invalidate();
+                    if (pieceSelectedListener != null) {
+                        pieceSelectedListener.onPieceSelected(i);
+                    }
                 }
             }
         }

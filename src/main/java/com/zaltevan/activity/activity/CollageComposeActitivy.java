@@ -31,6 +31,7 @@ import unnamed.BitmapUtil;
 import unnamed.CollageLayoutAdapter;
 import unnamed.CollageLayoutInfo;
 import unnamed.DimenUtil;
+import unnamed.FilterAdapter;
 import unnamed.FilterInfo;
 import unnamed.FilterType;
 import unnamed.GroupFilter;
@@ -105,7 +106,20 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
         layoutList.setLayoutManager(new CenterLinearManager(this, RecyclerView.HORIZONTAL, false));
         layoutAdapter.setItemClickListener(this);
         layoutList.setAdapter(layoutAdapter);
+        puzzle.setOnPieceSelectedListener(index -> markPieceFilters());
         layoutByCount();
+    }
+
+    /**
+     * The filter lists mark the filters of the selected piece's photo (a tap on the marked item
+     * applies nothing), so that a filter another photo has can be tapped for this one.
+     */
+    private void markPieceFilters() {
+        ((MagFilterHandleContainerView) findViewById(R.id.mag_panel)).filterAdapter.setGroupFilter(getCurrentFilter());
+        TCollageAdjustContainerView adjust = findViewById(R.id.adjust_panel);
+        for (FilterAdapter list : new FilterAdapter[] {adjust.getDustAdapter(), adjust.getLeakAdapter(), adjust.getThreeDAdapter()}) {
+            list.setGroupFilter(adjust.getGaldevioGroupFilter2());
+        }
     }
 
     private static Bitmap decode(String uri) {
@@ -174,9 +188,14 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
             panel.setRenderBmp(photo());
             showPanel(panel);
         } else if (is(name, R.string.cv_draw)) {
-            showPanel(findViewById(R.id.collage_draw_panel));
+            // Both draw panels follow the one drawing: the shown one takes its history and strokes.
+            TCollageDrawView panel = findViewById(R.id.collage_draw_panel);
+            panel.updateState();
+            showPanel(panel);
         } else if (is(name, R.string.cv_drawtwo)) {
-            showPanel(findViewById(R.id.draw_panel));
+            com.zaltevan.activity.commonview.TCollageDrawView panel = findViewById(R.id.draw_panel);
+            panel.initDrawingState();
+            showPanel(panel);
         } else if (is(name, R.string.cv_addimage)) {
             SinglePhotoSelectorActivity.startForRequestCode(this, REQUEST_ADD);
         } else {
