@@ -115,10 +115,11 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
      * applies nothing), so that a filter another photo has can be tapped for this one.
      */
     private void markPieceFilters() {
-        ((MagFilterHandleContainerView) findViewById(R.id.mag_panel)).filterAdapter.setGroupFilter(getCurrentFilter());
+        MagFilterHandleContainerView mag = findViewById(R.id.mag_panel);
         TCollageAdjustContainerView adjust = findViewById(R.id.adjust_panel);
-        for (FilterAdapter list : new FilterAdapter[] {adjust.getDustAdapter(), adjust.getLeakAdapter(), adjust.getThreeDAdapter()}) {
-            list.setGroupFilter(adjust.getGaldevioGroupFilter2());
+        for (FilterAdapter list : new FilterAdapter[] {mag.filterAdapter, adjust.getDustAdapter(),
+                adjust.getLeakAdapter(), adjust.getThreeDAdapter()}) {
+            list.setGroupFilter(getCurrentFilter());
         }
     }
 
