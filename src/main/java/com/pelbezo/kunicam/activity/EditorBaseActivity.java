@@ -91,12 +91,21 @@ public abstract class EditorBaseActivity extends FilterToolActivity implements
         return label.equals(getString(stringRes));
     }
 
-    /** The drawing view takes touches only while a drawing panel is shown. */
+    /**
+     * The drawing view takes touches only while a drawing panel is shown; the shown one (the
+     * collage has two) takes the drawing's history and stroke listener.
+     */
     @Override
     protected void showPanel(View panel) {
         super.showPanel(panel);
-        drawingView.setEnabled(panel instanceof TCollageDrawView
-                || panel instanceof com.zaltevan.activity.commonview.collageview.TCollageDrawView);
+        drawingView.setEnabled(true);
+        if (panel instanceof TCollageDrawView) {
+            ((TCollageDrawView) panel).initDrawingState();
+        } else if (panel instanceof com.zaltevan.activity.commonview.collageview.TCollageDrawView) {
+            ((com.zaltevan.activity.commonview.collageview.TCollageDrawView) panel).updateState();
+        } else {
+            drawingView.setEnabled(false);
+        }
     }
 
     /**

@@ -189,14 +189,9 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
             panel.setRenderBmp(photo());
             showPanel(panel);
         } else if (is(name, R.string.cv_draw)) {
-            // Both draw panels follow the one drawing: the shown one takes its history and strokes.
-            TCollageDrawView panel = findViewById(R.id.collage_draw_panel);
-            panel.updateState();
-            showPanel(panel);
+            showPanel(findViewById(R.id.collage_draw_panel));
         } else if (is(name, R.string.cv_drawtwo)) {
-            com.zaltevan.activity.commonview.TCollageDrawView panel = findViewById(R.id.draw_panel);
-            panel.initDrawingState();
-            showPanel(panel);
+            showPanel(findViewById(R.id.draw_panel));
         } else if (is(name, R.string.cv_addimage)) {
             SinglePhotoSelectorActivity.startForRequestCode(this, REQUEST_ADD);
         } else {
