@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,8 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
     private static final String EXTRA_URIS = "CollageCompose_Uris";
     private static final int REQUEST_CHOOSE = 31;
     private static final int REQUEST_ADD = 32;
+    /** The most photos the collage picker allows. */
+    private static final int MAX_PHOTOS = 9;
     /** Longest side of a decoded photo. */
     private static final int PHOTO_SIDE = 1024;
     /** Width and height of each RatioType, in its order; 0:0 is the photo's own. */
@@ -193,7 +196,12 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
         } else if (is(name, R.string.cv_drawtwo)) {
             showPanel(findViewById(R.id.draw_panel));
         } else if (is(name, R.string.cv_addimage)) {
-            SinglePhotoSelectorActivity.startForRequestCode(this, REQUEST_ADD);
+            if (photos.size() < MAX_PHOTOS) {
+                SinglePhotoSelectorActivity.startForRequestCode(this, REQUEST_ADD);
+            } else {
+                Toast.makeText(this, getString(R.string.photo_selected_Max).replace("N", String.valueOf(MAX_PHOTOS)),
+                        Toast.LENGTH_SHORT).show();
+            }
         } else {
             openSharedTool(name);
         }

@@ -57,12 +57,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BgColorRepository;
@@ -344,6 +346,29 @@ public class CollageComposeActitivyTest {
         assertEquals(List.of(new RectF(0, 0, 360, 720), new RectF(360, 0, 720, 360), new RectF(360, 360, 720, 720)), areas);
         tool(collage, R.id.collage_bar, R.string.cv_layout);
         assertEquals(3, ((RecyclerView) collage.findViewById(R.id.layout_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fiveToNinePhotosAreEachDrawnInRowsAndAddPhotoStopsAtNine() throws IOException {
+        File[] nine = new File[9];
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < nine.length; i++) {
+            colours.add(Color.rgb(20 * i, 0, 255 - 20 * i));
+            nine[i] = photo(colours.get(i));
+        }
+        open(Arrays.copyOf(nine, 6)); // two rows of three
+        draw();
+        assertEquals(List.of(new RectF(0, 0, 240, 360), new RectF(240, 0, 480, 360), new RectF(480, 0, 720, 360),
+                new RectF(0, 360, 240, 720), new RectF(240, 360, 480, 720), new RectF(480, 360, 720, 720)), areas);
+        tool(collage, R.id.collage_bar, R.string.cv_layout);
+        assertEquals(1, ((RecyclerView) collage.findViewById(R.id.layout_list)).getAdapter().getItemCount());
+
+        open(nine);
+        draw();
+        assertEquals(colours, colours());
+        tool(collage, R.id.collage_bar, R.string.cv_addimage);
+        assertNull(shadowOf(collage).getNextStartedActivityForResult()); // no picker
+        assertEquals("You can select up to 9 photos", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
