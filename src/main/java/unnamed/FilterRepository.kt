@@ -347,7 +347,7 @@ class FilterRepository {
             var i = 1
             while (i <= 11) {
                 val filterInfo = LightLeakFilter()
-                filterInfo.filterId = "lightleaknewfilter_$i"
+                filterInfo.filterId = "lightleaknormalfilter_$i"
                 filterInfo.assetPath = "lightleak/lightleak_normal$i.jpg"
                 filterInfo.previewUrl = "file:///android_asset/lightleak/lightleak_normal$i.jpg"
                 filterInfo.name = "N $i"
@@ -426,7 +426,7 @@ class FilterRepository {
             i = 1
             while (i <= 10) {
                 val filterInfo4 = LightLeakFilter()
-                filterInfo4.filterId = "lightleakmodelfilter_$i"
+                filterInfo4.filterId = "lightleaksidefilter_$i"
                 filterInfo4.assetPath = "lightleak/lightleak_side$i.jpg"
                 filterInfo4.previewUrl = "file:///android_asset/lightleak/lightleak_side$i.jpg"
                 filterInfo4.name = "S $i"
@@ -870,7 +870,7 @@ class FilterRepository {
                 i = 1
                 while (i <= 11) {
                     lightLeakFilterInfo = LightLeakFilter()
-                    lightLeakFilterInfo.filterId = "lightleaknewfilter_$i"
+                    lightLeakFilterInfo.filterId = "lightleaknormalfilter_$i"
                     lightLeakFilterInfo.assetPath = "lightleak/lightleak_normal$i.webp"
                     lightLeakFilterInfo.previewUrl = "file:///android_asset/lightleak/lightleak_normal$i.webp"
                     lightLeakFilterInfo.name = "Normal $i"
@@ -934,7 +934,7 @@ class FilterRepository {
                 i = 1
                 while (i <= 10) {
                     lightLeakFilterInfo = LightLeakFilter()
-                    lightLeakFilterInfo.filterId = "lightleakmodelfilter_$i"
+                    lightLeakFilterInfo.filterId = "lightleaksidefilter_$i"
                     lightLeakFilterInfo.assetPath = "lightleak/lightleak_side$i.webp"
                     lightLeakFilterInfo.previewUrl = "file:///android_asset/lightleak/lightleak_side$i.webp"
                     lightLeakFilterInfo.name = "Side $i"

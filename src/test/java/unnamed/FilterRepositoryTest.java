@@ -12,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterRepositoryTest {
@@ -57,8 +59,8 @@ public class FilterRepositoryTest {
         List<FilterInfo> leaks = FilterListFactory.getFilterList(FilterType.LightLeak);
         assertEquals(49, leaks.size());
         assertEquals("Normal New Model Side", heads(leaks));
-        assertEquals("LightLeakFilter lightleaknewfilter_1 Normal 1 lightleak/lightleak_normal1.webp", d(leaks.get(2)));
-        assertEquals("LightLeakFilter lightleakmodelfilter_10 Side 10 lightleak/lightleak_side10.webp", d(leaks.get(48)));
+        assertEquals("LightLeakFilter lightleaknormalfilter_1 Normal 1 lightleak/lightleak_normal1.webp", d(leaks.get(2)));
+        assertEquals("LightLeakFilter lightleaksidefilter_10 Side 10 lightleak/lightleak_side10.webp", d(leaks.get(48)));
 
         List<FilterInfo> dust = FilterListFactory.getFilterList(FilterType.Grain);
         assertEquals(22, dust.size());
@@ -108,9 +110,11 @@ public class FilterRepositoryTest {
             assertEquals(LockType.LOCK_WATCHADVIDEO, pack.lockType);
             assertEquals("FILTER_LOOKUP", pack.listArray.get(0).curString);
         }
+        Set<String> ids = new HashSet<>();
         for (FilterItem item : REPO.buildLightLeakPacks()) {
             LookupFilterPack pack = (LookupFilterPack) item;
             s.append(pack.name).append(pack.listArray.size()).append(pack.packType).append(' ');
+            for (FilterInfo filter : pack.listArray) assertTrue(ids.add(filter.filterId));
         }
         assertEquals("PRO15 FUJI13 MOOD10 KODAK9 NORMAL13 CUBE10 RETRO10 DUOTONE10 PALETTE10 "
                 + "LIGHT LEAK(NORMAL)11LightLeak LIGHT LEAK(NEW)10LightLeak LIGHT LEAK(MODEL)13LightLeak "

@@ -11,6 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
+import com.zaltevan.activity.activity.CollageComposeActitivy
 import com.zaltevan.activity.activity.SinglePhotoSelectorActivity
 import com.zaltevan.activity.activity.store.StoreActivity
 import com.karumi.dexter.Dexter
@@ -52,9 +53,8 @@ import galdevio.camera.com.commonlib.view.FontTextView
 class MainActivity : AppBaseActivity() {
 
     /**
-     * Only this code chains the selector straight into ImageHandleActivity, and only this code is
-     * handled in onActivityResult. The collage codes 1212 and 1213 go to the selector as plain
-     * request codes.
+     * Only this code chains the selector straight into ImageHandleActivity. The collage codes 1212
+     * and 1213 go to the selector as plain request codes, and onActivityResult opens their photo.
      */
     val imageRequestCode = 4353
     private var permissionDialog: PermissionSettingDialog? = null
@@ -138,11 +138,18 @@ class MainActivity : AppBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results for other request codes are ignored here.
+        // The free collage (1212) opens the picked photo as a one-photo collage, the sticker card
+        // (1213) opens it in the photo editor. Results for other request codes are ignored here.
         if (requestCode == imageRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 val intent = Intent(this, com.pelbezo.kunicam.activity.ImageHandleActivity::class.java)
                 startActivity(intent)
+            }
+        } else if (resultCode == Activity.RESULT_OK && data?.data != null) {
+            if (requestCode == 1212) {
+                CollageComposeActitivy.start(this, null, arrayListOf(data.data.toString()))
+            } else if (requestCode == 1213) {
+                startActivity(Intent(this, ImageHandleActivity::class.java).setData(data.data))
             }
         }
     }
@@ -296,6 +303,8 @@ class MainActivity : AppBaseActivity() {
         RewardedAdManager.getInstance().destroy()
         AppOpenAdManager.getInstance().destroy()
         NativeAdManager.getInstance().destroy()
+        // The native ad listener that onResume registers on the singleton holds this activity.
+        NativeAdLibNewManagerNew.getInstance().setAdLoadListener(null)
         super.onDestroy()
     }
 

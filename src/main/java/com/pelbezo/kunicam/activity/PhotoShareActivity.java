@@ -636,7 +636,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 
 
 			PropertyValuesHolder xHolder = PropertyValuesHolder.ofFloat("x", fromView.getX(), toView.getX() - (fromView.getWidth() - toView.getWidth()) / 2);
-			PropertyValuesHolder yHolder = PropertyValuesHolder.ofFloat("y", fromView.getY(), toView.getY() - (fromView.getWidth() - toView.getWidth()) / 2);
+			PropertyValuesHolder yHolder = PropertyValuesHolder.ofFloat("y", fromView.getY(), toView.getY() - (fromView.getHeight() - toView.getHeight()) / 2);
 
 			PropertyValuesHolder alphaHolder2 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
 

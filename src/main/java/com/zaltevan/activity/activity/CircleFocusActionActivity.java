@@ -322,7 +322,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
 
         circleFilterParams.setAnimated(false);
         circleFilterParams.setFeather(DimenUtil.dpToPx(this, 60));
-        circleFilterParams.setCenter(new float[]{cParams[0], cParams[1]});
+        circleFilterParams.setCenter(new float[]{cParams[0], imageHandleContainer.getHeight() - cParams[1]});
         circleFilterParams.setRadius(cParams[2]);
 
 
@@ -347,8 +347,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
             int adHeight = bannerAdContainer.getHeight();
             if (adHeight == 0) {
                 if (bannerAdContainer.getVisibility() == View.VISIBLE) {
-                    // This fallback is in pixels, while the other fallbacks are in dp.
-                    adHeight = 50;
+                    adHeight = ScreenUtil.dp(this, 50);
                 } else {
                     adHeight = 0;
                 }

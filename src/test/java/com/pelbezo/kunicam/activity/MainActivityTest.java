@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import com.camera.hipstamatic.pro.R;
 import com.karumi.dexter.DexterActivity;
+import com.zaltevan.activity.activity.CollageComposeActitivy;
 import com.zaltevan.activity.activity.SinglePhotoSelectorActivity;
 
 import org.junit.After;
@@ -145,11 +146,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stickerAndFreeCollageCardsPickForResult() throws Exception {
+    public void stickerAndFreeCollageCardsPickForResultAndOpenThePhoto() throws Exception {
         File photo = writePhoto("sticker.png");
         shadowOf(app).grantPermissions(STORAGE);
-        main.findViewById(R.id.instagrambutton).performClick();
-        assertEquals(1212, shadowOf(main).getNextStartedActivityForResult().requestCode);
         main.findViewById(R.id.singlecollagebutton).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1213, started.requestCode);
@@ -157,8 +156,24 @@ public class MainActivityTest {
         Activity picker = Robolectric.buildActivity(SinglePhotoSelectorActivity.class, started.intent).setup().get();
         pickFirst(picker);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Uri.fromFile(photo), shadowOf(picker).getResultIntent().getData());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals(Uri.fromFile(photo), picked.getData());
         assertTrue(picker.isFinishing());
+        next(); // the picker
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, picked);
+        Intent editor = next();
+        assertEquals(ImageHandleActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), editor.getData());
+
+        main.findViewById(R.id.instagrambutton).performClick();
+        started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1212, started.requestCode);
+        next();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, picked);
+        Intent collage = next();
+        assertEquals(CollageComposeActitivy.class.getName(), collage.getComponent().getClassName());
+        Activity onePhoto = Robolectric.buildActivity(CollageComposeActitivy.class, collage).setup().get();
+        assertEquals(View.VISIBLE, onePhoto.findViewById(R.id.collage_single_bar).getVisibility());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
     public NewImageTextButton ratioButton;
     public NewImageTextButton layoutButton;
     public NewImageTextButton effectButton;
+    private boolean originView;
 
     public TCollageBottomButtonSingleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -88,6 +89,7 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
      * "fit" on the toggle. false brings them back and shows "original".
      */
     public void setIsOriginView(boolean isOriginView) {
+        this.originView = isOriginView;
         if(isOriginView) {
             // Checking only backgroundButton relies on the four buttons always sharing visibility,
             // which both branches keep.
@@ -105,7 +107,7 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
                 animator.scale(1f, 0f);
                 animator.duration(300);
                 // GONE is set only once the shrink ends, so the buttons stay in the layout while
-                // they animate.
+                // they animate. If the toggle was switched back meanwhile, they grow back then.
                 animator.onStop(new AnimationStopListener() {
                     @Override
                     public void onStop() {
@@ -113,6 +115,9 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
                         ratioButton.setVisibility(View.GONE);
                         layoutButton.setVisibility(View.GONE);
                         effectButton.setVisibility(View.GONE);
+                        if (!originView) {
+                            setIsOriginView(false);
+                        }
                     }
                 });
                 animator.start();
