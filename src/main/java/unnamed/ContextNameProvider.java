@@ -16,6 +16,6 @@ public final class ContextNameProvider implements LibraryInfo.Extractor {
      */
     @Override
     public String getLibraryName(Object context) {
-        return FirebaseCommonRegistrar.b((Context) context);
+        return FirebaseCommonRegistrar.getTargetSdkVersion((Context) context);
     }
 }

@@ -64,7 +64,7 @@ public class AndroidPiecesTest {
     @Test
     public void contextNameProviderAsksTheRegistrarForContextsOnly() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(FirebaseCommonRegistrar.b(context), ContextNameProvider.getInstance().getLibraryName(context));
+        assertEquals(FirebaseCommonRegistrar.getTargetSdkVersion(context), ContextNameProvider.getInstance().getLibraryName(context));
         assertThrows(ClassCastException.class, () -> ContextNameProvider.getInstance().getLibraryName("no context"));
     }
 }

@@ -7,7 +7,7 @@ public final class FirebaseCommonRegistrar {
     /**
      * Returns the target SDK version of the app the context belongs to, e.g. "34".
      */
-    public static String b(Context context) {
+    public static String getTargetSdkVersion(Context context) {
         return String.valueOf(context.getApplicationInfo().targetSdkVersion);
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for com.raed.drawingview.DrawingView (library not served), with the names its callers use.
+// Replacement for com.raed.drawingview.DrawingView (library not served).
 package com.raed.drawingview;
 
 import android.content.Context;
@@ -18,15 +18,15 @@ import unnamed.BrushSettings;
 
 /**
  * Touch draws strokes with the brush settings (pen, pencil, calligraphy, air brush, eraser; size
- * 0..1; colour). Finished strokes can be undone (A) and redone (y); w and v tell whether the undo
- * and redo stacks are empty. The draw listener (d.a) is told after each stroke. A disabled view
+ * 0..1; colour). Finished strokes can be undone and redone, and the view tells whether the undo
+ * and redo stacks are empty. The draw listener is told after each stroke. A disabled view
  * takes no touches, so they reach the views under it.
  */
 public class DrawingView extends View {
 
     /** Draw listener: a stroke has been drawn. */
-    public interface d {
-        void a();
+    public interface OnDrawListener {
+        void onDraw();
     }
 
     private static class Stroke {
@@ -43,7 +43,7 @@ public class DrawingView extends View {
     private final ArrayList<Stroke> undoStack = new ArrayList<>();
     private final ArrayList<Stroke> redoStack = new ArrayList<>();
     private Stroke current;
-    private d onDrawListener;
+    private OnDrawListener onDrawListener;
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,22 +54,22 @@ public class DrawingView extends View {
         return brushSettings;
     }
 
-    public void setOnDrawListener(d listener) {
+    public void setOnDrawListener(OnDrawListener listener) {
         this.onDrawListener = listener;
     }
 
     /** Whether the undo stack is empty. */
-    public boolean w() {
+    public boolean isUndoStackEmpty() {
         return undoStack.isEmpty();
     }
 
     /** Whether the redo stack is empty. */
-    public boolean v() {
+    public boolean isRedoStackEmpty() {
         return redoStack.isEmpty();
     }
 
     /** Undo: the last stroke moves to the redo stack. */
-    public void A() {
+    public void undo() {
         if (!undoStack.isEmpty()) {
             redoStack.add(undoStack.remove(undoStack.size() - 1));
             invalidate();
@@ -77,7 +77,7 @@ public class DrawingView extends View {
     }
 
     /** Redo: the last undone stroke comes back. */
-    public void y() {
+    public void redo() {
         if (!redoStack.isEmpty()) {
             undoStack.add(redoStack.remove(redoStack.size() - 1));
             invalidate();
@@ -157,7 +157,7 @@ public class DrawingView extends View {
                     current = null;
                     invalidate();
                     if (onDrawListener != null) {
-                        onDrawListener.a();
+                        onDrawListener.onDraw();
                     }
                 }
                 return true;

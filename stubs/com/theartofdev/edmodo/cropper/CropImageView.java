@@ -98,7 +98,7 @@ public class CropImageView extends View {
     }
 
     /** Rotates the image by degrees clockwise (a multiple of 90); the crop window starts over. */
-    public void o(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class CropImageView extends View {
     }
 
     /** Mirrors the image left to right, and the crop window with it. */
-    public void f() {
+    public void flipImageHorizontally() {
         if (bitmap == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class CropImageView extends View {
     }
 
     /** Mirrors the image top to bottom, and the crop window with it. */
-    public void g() {
+    public void flipImageVertically() {
         if (bitmap == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class CropImageView extends View {
     }
 
     /** Sets the aspect ratio (width : height) of the crop window and fixes it. */
-    public void q(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
         setFixedAspectRatio(true);

@@ -1,4 +1,4 @@
-// Replacement for com.xiaopo.flying.puzzle.SquarePuzzleView (library not served), with the names its callers use.
+// Replacement for com.xiaopo.flying.puzzle.SquarePuzzleView (library not served).
 package com.xiaopo.flying.puzzle;
 
 import android.content.Context;
@@ -49,7 +49,7 @@ public class SquarePuzzleView extends View {
     }
 
     /** Clears the pieces and the layout. */
-    public void p() {
+    public void reset() {
         pieces.clear();
         layout = null;
         invalidate();
@@ -61,7 +61,7 @@ public class SquarePuzzleView extends View {
     }
 
     /** Adds a piece; it fills the next free area. */
-    public void i(Bitmap piece) {
+    public void addPiece(Bitmap piece) {
         pieces.add(piece);
         invalidate();
     }

@@ -82,7 +82,7 @@ public abstract class EditorBaseActivity extends FilterToolActivity implements
         ((TCollageHandleLayoutAndRatioSingleView) findViewById(R.id.layout_panel)).setOnItemClickListener(this);
         ((TCollageDrawView) findViewById(R.id.draw_panel)).setListener(this);
         THiComposeBGColorListView colors = findViewById(R.id.text_colors);
-        colors.setDelete(this);
+        colors.setListener(this);
         colors.loadColorList();
         ((FontTFontView) findViewById(R.id.text_fonts)).setCallback(this);
     }
@@ -146,7 +146,7 @@ public abstract class EditorBaseActivity extends FilterToolActivity implements
     private void handOver(boolean focus) {
         SharedBitmapHolder.pendingBitmap = photo();
         if (focus) {
-            CircleFocusActionActivity.start2(this, REQUEST_FOCUS);
+            CircleFocusActionActivity.start(this, REQUEST_FOCUS);
         } else {
             startActivityForResult(new Intent(this, ImageCropActivity.class), REQUEST_CROP);
         }

@@ -106,8 +106,8 @@ public class ImageHandleActivity extends EditorBaseActivity implements TCollageB
     }
 
     @Override
-    public void onLayoutSelected(CollageLayoutInfo frameInfo, int position) {
-        layout = frameInfo;
+    public void onLayoutSelected(CollageLayoutInfo layoutInfo, int position) {
+        layout = layoutInfo;
         showPhoto();
     }
 
@@ -121,7 +121,7 @@ public class ImageHandleActivity extends EditorBaseActivity implements TCollageB
         SquarePuzzleView puzzle = new SquarePuzzleView(this, null);
         puzzle.setPuzzleLayout(layout);
         for (int i = 0; i < layout.getAreaCount(); i++) {
-            puzzle.i(photo);
+            puzzle.addPiece(photo);
         }
         puzzle.layout(0, 0, photo.getWidth(), photo.getHeight());
         Bitmap composed = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);

@@ -62,7 +62,7 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
      * The caller must set SharedBitmapHolder.pendingBitmap first, otherwise onCreate finishes at
      * once. Passing 0, 0 turns off the enter animation.
      */
-    public static void start2(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, CircleFocusActionActivity.class);
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(0, 0);

@@ -157,10 +157,10 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
 
     /** Fills each area of the layout with a photo, in order, starting again when they run out. */
     private void showCollage() {
-        puzzle.p();
+        puzzle.reset();
         puzzle.setPuzzleLayout(layout);
         for (int i = 0; i < layout.getAreaCount(); i++) {
-            puzzle.i(photos.get(i % photos.size()));
+            puzzle.addPiece(photos.get(i % photos.size()));
         }
     }
 
@@ -248,8 +248,8 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
     }
 
     @Override
-    public void onLayoutSelected(CollageLayoutInfo frameInfo, int position) {
-        layout = frameInfo;
+    public void onLayoutSelected(CollageLayoutInfo layoutInfo, int position) {
+        layout = layoutInfo;
         showCollage();
     }
 
@@ -288,7 +288,7 @@ public class CollageComposeActitivy extends EditorBaseActivity implements
     }
 
     @Override
-    public DrawingView getDrawingView2() {
+    public DrawingView getDrawingView() {
         return drawingView;
     }
 

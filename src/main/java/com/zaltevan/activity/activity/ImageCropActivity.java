@@ -85,21 +85,21 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnS
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.o(90);
+                cropImageView.rotateImage(90);
             }
         });
 
         horizontalFlipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.f();
+                cropImageView.flipImageHorizontally();
             }
         });
 
         verticalFlipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.g();
+                cropImageView.flipImageVertically();
             }
         });
 
@@ -129,7 +129,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnS
                 // is free.
                 if (item.ratioHeight > 0 && item.ratioWidth > 0) {
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.q(item.ratioWidth, item.ratioHeight);
+                    cropImageView.setAspectRatio(item.ratioWidth, item.ratioHeight);
                 } else {
                     cropImageView.setFixedAspectRatio(false);
                 }

@@ -114,16 +114,16 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             return;
 
         brushView.setDrawingView(drawingView);
-        drawingView.setOnDrawListener(new DrawingView.d() {
+        drawingView.setOnDrawListener(new DrawingView.OnDrawListener() {
             @Override
-            public void a() {
+            public void onDraw() {
                 // Whenever the draw listener fires, undo is enabled and redo is disabled.
                 undoButton.setEnabled(true);
                 redoButton.setEnabled(false);
             }
         } );
-        undoButton.setEnabled(!drawingView.w());
-        redoButton.setEnabled(!drawingView.v());
+        undoButton.setEnabled(!drawingView.isUndoStackEmpty());
+        redoButton.setEnabled(!drawingView.isRedoStackEmpty());
 
         int brushType = drawingView.getBrushSettings().getSelectedBrush();
         // Types outside 0..4 leave every button's selection as it was.
@@ -281,15 +281,15 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             return;
 
         if (v.getId() == IdRes.redo) {
-            drawingView.y();
+            drawingView.redo();
             // Both states are re-read after the step so the buttons match the drawing history.
-            undoButton.setEnabled(!drawingView.w());
-            redoButton.setEnabled(!drawingView.v());
+            undoButton.setEnabled(!drawingView.isUndoStackEmpty());
+            redoButton.setEnabled(!drawingView.isRedoStackEmpty());
 
         } else if (v.getId() == IdRes.undo) {
-            drawingView.A();
-            undoButton.setEnabled(!drawingView.w());
-            redoButton.setEnabled(!drawingView.v());
+            drawingView.undo();
+            undoButton.setEnabled(!drawingView.isUndoStackEmpty());
+            redoButton.setEnabled(!drawingView.isRedoStackEmpty());
 
         } else {
             // Any other clicked view is treated as a brush button.

@@ -40,11 +40,11 @@ public class CircleFocusActionActivityTest {
         return bitmap;
     }
 
-    /** Opens the editor with start2, as a caller does, and lets its first blur pass finish. */
+    /** Opens the editor with start, as a caller does, and lets its first blur pass finish. */
     private static CircleFocusActionActivity start(Bitmap photo) {
         SharedBitmapHolder.pendingBitmap = photo;
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CircleFocusActionActivity.start2(caller, 3);
+        CircleFocusActionActivity.start(caller, 3);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         CircleFocusActionActivity activity =
                 Robolectric.buildActivity(CircleFocusActionActivity.class, intent).setup().get();

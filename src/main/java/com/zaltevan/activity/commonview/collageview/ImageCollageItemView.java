@@ -43,11 +43,11 @@ public class ImageCollageItemView extends FrameLayout {
 
         this.composeInfo = composeInfo;
         // Called before the new layout is set, so a reused tile starts from the new composition.
-        puzzleView.p();
+        puzzleView.reset();
         puzzleView.setPuzzleLayout(composeInfo);
         // The bitmap is passed once per area, so a 4-area layout receives it 4 times.
         for(int i=0;i<composeInfo.getAreaCount();i++) {
-            puzzleView.i(bitmap);
+            puzzleView.addPiece(bitmap);
         }
         puzzleView.setTouchEnable(false);
         puzzleView.setPiecePaddingDp(1f);

@@ -35,7 +35,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
     public interface DrawViewListener {
         void onDownClick();
-        DrawingView getDrawingView2();
+        DrawingView getDrawingView();
     }
 
     public DrawViewListener listener;
@@ -159,7 +159,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
      */
     private DrawingView getDrawingView() {
         if(listener != null) {
-            return listener.getDrawingView2();
+            return listener.getDrawingView();
         }
         return null;
     }
@@ -206,18 +206,18 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             return;
         }
         brushView.setDrawingView(getDrawingView());
-        getDrawingView().setOnDrawListener(new DrawingView.d() {
+        getDrawingView().setOnDrawListener(new DrawingView.OnDrawListener() {
 
             @Override
-            public void a() {
+            public void onDraw() {
                 // Whenever the drawing view fires this callback, undo is enabled and redo
                 // disabled.
                 undoView.setEnabled(true);
                 redoView.setEnabled(false);
             }
         });
-        undoView.setEnabled(!getDrawingView().w());
-        redoView.setEnabled(!getDrawingView().v());
+        undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+        redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
 
         int brushType = getDrawingView().getBrushSettings().getSelectedBrush();
         switch (brushType) {
@@ -265,13 +265,13 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
             return;
         }
         if(v.getId() == IdRes.redo) {
-            getDrawingView().y();
-            undoView.setEnabled(!getDrawingView().w());
-            redoView.setEnabled(!getDrawingView().v());
+            getDrawingView().redo();
+            undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+            redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
         } else if(v.getId() == IdRes.undo) {
-            getDrawingView().A();
-            undoView.setEnabled(!getDrawingView().w());
-            redoView.setEnabled(!getDrawingView().v());
+            getDrawingView().undo();
+            undoView.setEnabled(!getDrawingView().isUndoStackEmpty());
+            redoView.setEnabled(!getDrawingView().isRedoStackEmpty());
         } else  {
             setBrushSelected(v);
         }

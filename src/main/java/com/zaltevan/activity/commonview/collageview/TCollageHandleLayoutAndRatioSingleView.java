@@ -160,7 +160,7 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
      * already uses.
      */
     public interface ItemClickListener extends RatioAdapter.RatioSelectListener {
-        void onLayoutSelected(CollageLayoutInfo frameInfo, int position);
+        void onLayoutSelected(CollageLayoutInfo layoutInfo, int position);
 
         void onConfirm();
     }

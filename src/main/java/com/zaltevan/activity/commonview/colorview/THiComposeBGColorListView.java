@@ -203,7 +203,7 @@ public class THiComposeBGColorListView extends FrameLayout implements View.OnCli
      * Seek callbacks call the listener without a null check, so set it before the slider can be
      * moved.
      */
-    public void setDelete(THiComposeBGColorListView.ColorSelectListener listener) {
+    public void setListener(THiComposeBGColorListView.ColorSelectListener listener) {
         this.listener = listener;
     }
 
