@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.FilterType;
 import unnamed.GroupFilter;
 
-/** The camera screen's filter tool acts on the preview (issue 11). */
+/** The camera screen's filter tool acts on the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCameraActivityTest {
 

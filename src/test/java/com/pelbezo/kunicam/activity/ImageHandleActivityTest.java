@@ -76,7 +76,7 @@ import unnamed.LockType;
 import unnamed.PurchaseManager;
 import unnamed.SharedBitmapHolder;
 
-/** The photo editor, started as the edit card starts it, one test per tool (issue 11). */
+/** The photo editor, started as the edit card starts it, one test per tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHandleActivityTest {
     private ActivityController<ImageHandleActivity> controller;

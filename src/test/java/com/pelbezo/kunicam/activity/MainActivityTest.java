@@ -48,7 +48,7 @@ import java.time.Duration;
 import unnamed.PermissionSettingDialog;
 import unnamed.PurchaseManager;
 
-/** The home screen's cards, back key, consent and premium gate (issue 3, jobs 2-5, 7, 9). */
+/** The home screen's cards, back key, consent and premium gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

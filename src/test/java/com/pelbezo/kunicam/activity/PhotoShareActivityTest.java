@@ -40,7 +40,7 @@ import java.time.Duration;
 import unnamed.EditCache;
 import unnamed.PurchaseManager;
 
-/** The share screen (issue 3, job 10). */
+/** The share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShareActivityTest {
 

@@ -76,7 +76,7 @@ import unnamed.PhotoItem;
 import unnamed.PurchaseManager;
 import unnamed.ThumbnailCache;
 
-/** The collage editor's tools, on 40x30 photos picked in the collage picker (issue 12). */
+/** The collage editor's tools, on 40x30 photos picked in the collage picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi") // the collage keeps its 720 px beside the tallest panel; 2 px a dp
 public class CollageComposeActitivyTest {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.PhotoItem;
 
-/** The collage flow from the home card: pick 1 to 9 photos, delete, done (issue 3, job 6). */
+/** The collage flow from the home card: pick 1 to 9 photos, delete, done. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeCollagePhotoSelectorActivity_NormalTest {
 

@@ -31,7 +31,7 @@ import unnamed.BgColorRepository;
 import unnamed.FilterRepository;
 import unnamed.FontManager;
 
-/** The store from the home card and from startStore (issue 3, job 8). */
+/** The store from the home card and from startStore. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
