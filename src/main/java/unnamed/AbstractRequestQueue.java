@@ -33,7 +33,7 @@ public abstract class AbstractRequestQueue implements RequestQueue {
          */
         public final int id = AbstractRequestQueue.this.taskIdCounter.getAndIncrement();
         public RequestQueue.Callback callback;
-        public final RequestQueue.Results cancellation = new RequestQueue.Results();
+        public final RequestQueue.Results results = new RequestQueue.Results();
         public final RequestQueue.Request request;
 
         public PendingRequest(RequestQueue.Request request, RequestQueue.Callback callback) {
@@ -46,7 +46,7 @@ public abstract class AbstractRequestQueue implements RequestQueue {
          */
         public final boolean hasUnfinished() {
             assert Thread.holdsLock(AbstractRequestQueue.this.lock);
-            Iterator<RequestQueue.Result> it = this.cancellation.iterator();
+            Iterator<RequestQueue.Result> it = this.results.iterator();
             while (it.hasNext()) {
                 if (!it.next().finished) {
                     return true;
@@ -63,11 +63,9 @@ public abstract class AbstractRequestQueue implements RequestQueue {
          * Done once finish has cleared the callback.
          */
         public boolean isDone() {
-            boolean z;
             synchronized (AbstractRequestQueue.this.lock) {
-                z = this.callback == null;
+                return this.callback == null;
             }
-            return z;
         }
 
         /**
@@ -80,7 +78,7 @@ public abstract class AbstractRequestQueue implements RequestQueue {
                 return;
             }
             AbstractRequestQueue.this.pendingTasks.remove(this);
-            this.callback.onLoaded(this.cancellation);
+            this.callback.onLoaded(this.results);
             this.callback = null;
         }
 
@@ -89,7 +87,7 @@ public abstract class AbstractRequestQueue implements RequestQueue {
          */
         public void fail(RequestQueue.Results results) {
             synchronized (AbstractRequestQueue.this.lock) {
-                this.cancellation.merge(results);
+                this.results.merge(results);
                 finish();
             }
         }
@@ -100,7 +98,7 @@ public abstract class AbstractRequestQueue implements RequestQueue {
          */
         public boolean tryFinish(RequestQueue.Results results) {
             synchronized (AbstractRequestQueue.this.lock) {
-                this.cancellation.merge(results);
+                this.results.merge(results);
                 if (hasUnfinished()) {
                     return false;
                 }
@@ -122,16 +120,16 @@ public abstract class AbstractRequestQueue implements RequestQueue {
         }
 
         @Override
-        public void onError(int i, Exception exc) {
+        public void onError(int response, Exception e) {
             synchronized (AbstractRequestQueue.this.lock) {
-                this.delegate.onError(i, exc);
+                this.delegate.onError(response, e);
             }
         }
 
         @Override
-        public void onSuccess(R r) {
+        public void onSuccess(R result) {
             synchronized (AbstractRequestQueue.this.lock) {
-                this.delegate.onSuccess(r);
+                this.delegate.onSuccess(result);
             }
         }
     }

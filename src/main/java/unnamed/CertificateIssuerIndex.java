@@ -43,7 +43,7 @@ public final class CertificateIssuerIndex implements IssuerIndex {
                 // A failed verification throws; the next candidate is then tried.
                 certificate.verify(publicKey);
                 return candidate;
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.FileObserver;
+import android.util.Log;
 
 /**
  * Reports files in the watched directory that were closed after being opened for writing.
@@ -16,16 +17,14 @@ public final class FileCloseObserver extends FileObserver {
     }
 
     @Override
-    public final void onEvent(int i, String fileName) {
+    public final void onEvent(int event, String fileName) {
         // Android passes a null name for events on the watched path itself; these are ignored.
         if (fileName == null) {
             return;
         }
-        StringBuilder sb = new StringBuilder();
-        // The value 8 is FileObserver.CLOSE_WRITE. The listener runs on the FileObserver event
-        // thread.
-        if ((i & 8) != 0) {
-            DebugLogger.log(3, "VNodeObserver", "Observer triggered " + sb.append(this.path + "/" + fileName + " is written and closed\n").toString());
+        // The listener runs on the FileObserver event thread.
+        if ((event & FileObserver.CLOSE_WRITE) != 0) {
+            DebugLogger.log(Log.DEBUG, "VNodeObserver", "Observer triggered " + this.path + "/" + fileName + " is written and closed\n");
             this.listener.onFileWritten(fileName);
         }
     }

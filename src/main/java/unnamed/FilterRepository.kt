@@ -101,9 +101,8 @@ class FilterRepository {
                 i++
             }
             // Index 1 is the pack's second item, so each pack needs at least two items or this
-            // throws IndexOutOfBoundsException. The cast throws ClassCastException if that item is
-            // not a FilterBase.
-            lookupFilterPackPRO.thumbnail = (lookupFilterPackPRO.listArray[1] as FilterBase).thumbnail
+            // throws IndexOutOfBoundsException.
+            lookupFilterPackPRO.thumbnail = lookupFilterPackPRO.listArray[1].thumbnail
             // The pack itself always gets LOCK_WATCHADVIDEO, whatever the lock state. Only item
             // locks depend on isLocked.
             lookupFilterPackPRO.lockType = LockType.LOCK_WATCHADVIDEO
@@ -132,7 +131,7 @@ class FilterRepository {
                 lookupFilterPackFUJi.listArray.add(filterInfo2)
                 i++
             }
-            lookupFilterPackFUJi.thumbnail = (lookupFilterPackFUJi.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackFUJi.thumbnail = lookupFilterPackFUJi.listArray[1].thumbnail
             lookupFilterPackFUJi.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackFUJi.isNew = true
             list.add(lookupFilterPackFUJi)
@@ -159,7 +158,7 @@ class FilterRepository {
                 lookupFilterPackMood.listArray.add(filterInfo3)
                 i++
             }
-            lookupFilterPackMood.thumbnail = (lookupFilterPackMood.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackMood.thumbnail = lookupFilterPackMood.listArray[1].thumbnail
             lookupFilterPackMood.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackMood.isNew = true
             list.add(lookupFilterPackMood)
@@ -186,7 +185,7 @@ class FilterRepository {
                 lookupFilterPackKodk.listArray.add(filterInfo4)
                 i++
             }
-            lookupFilterPackKodk.thumbnail = (lookupFilterPackKodk.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackKodk.thumbnail = lookupFilterPackKodk.listArray[1].thumbnail
             lookupFilterPackKodk.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackKodk.isNew = true
             list.add(lookupFilterPackKodk)
@@ -213,7 +212,7 @@ class FilterRepository {
                 lookupFilterPackNormal.listArray.add(filterInfo5)
                 i++
             }
-            lookupFilterPackNormal.thumbnail = (lookupFilterPackNormal.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackNormal.thumbnail = lookupFilterPackNormal.listArray[1].thumbnail
             lookupFilterPackNormal.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackNormal.isNew = true
             list.add(lookupFilterPackNormal)
@@ -240,7 +239,7 @@ class FilterRepository {
                 lookupFilterPackCube.listArray.add(filterInfo6)
                 i++
             }
-            lookupFilterPackCube.thumbnail = (lookupFilterPackCube.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackCube.thumbnail = lookupFilterPackCube.listArray[1].thumbnail
             lookupFilterPackCube.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackCube.isNew = true
             list.add(lookupFilterPackCube)
@@ -267,7 +266,7 @@ class FilterRepository {
                 lookupFilterPackRetro.listArray.add(filterInfo7)
                 i++
             }
-            lookupFilterPackRetro.thumbnail = (lookupFilterPackRetro.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackRetro.thumbnail = lookupFilterPackRetro.listArray[1].thumbnail
             lookupFilterPackRetro.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackRetro.isNew = true
             list.add(lookupFilterPackRetro)
@@ -294,7 +293,7 @@ class FilterRepository {
                 lookupFilterPackDuotone.listArray.add(filterInfo8)
                 i++
             }
-            lookupFilterPackDuotone.thumbnail = (lookupFilterPackDuotone.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackDuotone.thumbnail = lookupFilterPackDuotone.listArray[1].thumbnail
             lookupFilterPackDuotone.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackDuotone.isNew = true
             list.add(lookupFilterPackDuotone)
@@ -321,7 +320,7 @@ class FilterRepository {
                 lookupFilterPackPalette.listArray.add(filterInfo9)
                 i++
             }
-            lookupFilterPackPalette.thumbnail = (lookupFilterPackPalette.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackPalette.thumbnail = lookupFilterPackPalette.listArray[1].thumbnail
             lookupFilterPackPalette.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackPalette.isNew = true
             // Only the PALETTE pack's thumbnail is passed to FilterManager; the other eight packs
@@ -362,7 +361,7 @@ class FilterRepository {
                 lookupFilterPackNormal.listArray.add(filterInfo)
                 i++
             }
-            lookupFilterPackNormal.thumbnail = (lookupFilterPackNormal.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackNormal.thumbnail = lookupFilterPackNormal.listArray[1].thumbnail
             lookupFilterPackNormal.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackNormal.isNew = true
             list.add(lookupFilterPackNormal)
@@ -388,7 +387,7 @@ class FilterRepository {
                 lookupFilterPackNew.listArray.add(filterInfo2)
                 i++
             }
-            lookupFilterPackNew.thumbnail = (lookupFilterPackNew.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackNew.thumbnail = lookupFilterPackNew.listArray[1].thumbnail
             lookupFilterPackNew.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackNew.isNew = true
             list.add(lookupFilterPackNew)
@@ -414,7 +413,7 @@ class FilterRepository {
                 lookupFilterPackModel.listArray.add(filterInfo3)
                 i2++
             }
-            lookupFilterPackModel.thumbnail = (lookupFilterPackModel.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackModel.thumbnail = lookupFilterPackModel.listArray[1].thumbnail
             lookupFilterPackModel.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackModel.isNew = true
             list.add(lookupFilterPackModel)
@@ -440,7 +439,7 @@ class FilterRepository {
                 lookupFilterPackSide.listArray.add(filterInfo4)
                 i++
             }
-            lookupFilterPackSide.thumbnail = (lookupFilterPackSide.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackSide.thumbnail = lookupFilterPackSide.listArray[1].thumbnail
             lookupFilterPackSide.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackSide.isNew = true
             list.add(lookupFilterPackSide)
@@ -473,7 +472,7 @@ class FilterRepository {
                 }
                 i3++
             }
-            lookupFilterPackDust.thumbnail = (lookupFilterPackDust.listArray[1] as FilterBase).thumbnail
+            lookupFilterPackDust.thumbnail = lookupFilterPackDust.listArray[1].thumbnail
             lookupFilterPackDust.lockType = LockType.LOCK_WATCHADVIDEO
             lookupFilterPackDust.isNew = true
             list.add(lookupFilterPackDust)
@@ -492,9 +491,9 @@ class FilterRepository {
             var colorBlendFilter: ColorBlendFilter
             var filterHeader: FilterHeader
             colorBlendFilter = ColorBlendFilter()
-            // -0x1 is the ARGB int 0xFFFFFFFF, opaque white, which matches isWhite = true. It sits
-            // at index 0, ahead of the first header.
-            colorBlendFilter.setColor(-0x1)
+            // Opaque white, which matches isWhite = true. It sits at index 0, ahead of the first
+            // header.
+            colorBlendFilter.setColor(Color.WHITE)
             colorBlendFilter.isWhite = true
             FilterStore.colorBlendFilters.add(colorBlendFilter)
             filterHeader = FilterHeader()
@@ -685,15 +684,15 @@ class FilterRepository {
                 val size = FilterStore.colorBlendFilters.size
                 // j counts the headers seen so far and picks the background color group
                 var j = -1
-                var i2 = 0
+                var colorIndex = 0
                 for (i in 0 until size) {
                     val filterInfo = FilterStore.colorBlendFilters[i]
                     if (filterInfo is ColorBlendFilter) {
-                        // i2 counts colors only, so ids and names run from Color 0 to Color 51 and
-                        // skip headers. Inserting a header leaves them unchanged; inserting a
-                        // color renumbers everything after it.
-                        filterInfo.filterId = "color filter " + i2
-                        filterInfo.name = "Color $i2"
+                        // colorIndex counts colors only, so ids and names run from Color 0 to
+                        // Color 51 and skip headers. Inserting a header leaves them unchanged;
+                        // inserting a color renumbers everything after it.
+                        filterInfo.filterId = "color filter " + colorIndex
+                        filterInfo.name = "Color $colorIndex"
                         // Only index 0, the white entry, comes before the first header. There j is
                         // still -1, and -1 % 4 is -1 in Kotlin, which matches no branch. The white
                         // entry gets no colorRes either way.
@@ -729,7 +728,7 @@ class FilterRepository {
                                 filterInfo.lockType = LockType.LOCK_WATCHADVIDEO
                             }
                         }
-                        i2++
+                        colorIndex++
                     } else {
                         ++j
                     }
@@ -864,7 +863,6 @@ class FilterRepository {
                 FilterStore.lightLeakFilters.add(filterHeader)
             }
             run {
-                i = 1
                 val isLocked: Boolean
                 isLocked = !FilterLockUtil.isLocked(BaseApplication.baseContext)
                 i = 1
@@ -984,7 +982,6 @@ class FilterRepository {
             }
             var i: Int
             run {
-                i = 1
                 val isLocked: Boolean
                 isLocked = !FilterLockUtil.isLocked(BaseApplication.baseContext)
                 i = 1
@@ -1269,7 +1266,7 @@ class FilterRepository {
             // This replaces the list instance instead of clearing it. Any reference taken earlier
             // to the empty list does not see these entries.
             FilterStore.threeDFilters = ArrayList()
-            var threeDFilter = ThreeDFilter()
+            var threeDFilter: ThreeDFilter
             var i = 0
             while (i <= 11) {
                 threeDFilter = ThreeDFilter()

@@ -20,13 +20,9 @@ public final class HttpRequestManager extends TaskManager<HttpRequestTask> {
      * created.
      */
     public static synchronized HttpRequestManager getInstance() {
-        HttpRequestManager httpRequestManager;
-        synchronized (HttpRequestManager.class) {
-            if (instance == null) {
-                instance = new HttpRequestManager();
-            }
-            httpRequestManager = instance;
+        if (instance == null) {
+            instance = new HttpRequestManager();
         }
-        return httpRequestManager;
+        return instance;
     }
 }

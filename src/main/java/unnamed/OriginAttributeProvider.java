@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-
 public final class OriginAttributeProvider extends DataProvider<OriginAttributeData> {
 
     /**
@@ -9,6 +7,5 @@ public final class OriginAttributeProvider extends DataProvider<OriginAttributeD
      */
     public OriginAttributeProvider() {
         super("OriginAttributeProvider");
-        new HashMap<>();
     }
 }
