@@ -122,7 +122,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
     }
 
     private fun initGrainList() {
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.dustlistview2) as RecyclerView).layoutManager = centerLinearManager
         // The adapter is built only once and reused if this runs again. The click listener is
         // reattached each time.
@@ -135,7 +135,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
     }
 
     private fun initLookupList() {
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.lookupfilterlistview) as RecyclerView).layoutManager = centerLinearManager
         if (lookupAdapter == null) {
             lookupAdapter = FilterAdapter(FilterListFactory.getFilterList(FilterType.FILTER_LOOKUP), true)
@@ -148,15 +148,15 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
     private fun initGradientList() {
         (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).typeButton.setOnClickListener(object : View.OnClickListener {
             // Switches the gradient type on the current filter, or else on every group filter. The
-            // label then shows the new name from galdevioGroupFilter2.
+            // label then shows the new name from galdevioGroupFilter.
             override fun onClick(itemView: View?) {
                 if (filterDelegate?.getCurrentFilter() != null) {
                     filterDelegate?.getCurrentFilter()?.switchGradientType()
                 } else if (filterDelegate?.getGroupFilters() != null) {
-                    val mutableList = filterDelegate?.getGroupFilters()
-                    if (mutableList == null) {
+                    val groupFilters = filterDelegate?.getGroupFilters()
+                    if (groupFilters == null) {
                         throw NullPointerException()
-                    } else if (mutableList.size > 0) {
+                    } else if (groupFilters.size > 0) {
                         for (filter in filterDelegate?.getGroupFilters()!!) {
                             filter.switchGradientType()
                         }
@@ -164,10 +164,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 }
                 filterDelegate?.requestRender(true)
                 (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).typeButton.text =
-                    galdevioGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault())
+                    galdevioGroupFilter?.getGradientTypeName()?.uppercase(Locale.getDefault())
             }
         })
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).recyclerView.layoutManager = centerLinearManager
         if (gradientAdapter == null) {
             gradientAdapter = FilterAdapter(FilterListFactory.getFilterList(FilterType.Gradient), true)
@@ -176,11 +176,11 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).recyclerView.adapter = gradientAdapter
         (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).recyclerView.itemAnimator = null
         (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).typeButton.text =
-            galdevioGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault())
+            galdevioGroupFilter?.getGradientTypeName()?.uppercase(Locale.getDefault())
     }
 
     private fun initLeakList() {
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).recyclerView.layoutManager =
             centerLinearManager
         if (leakAdapter == null) {
@@ -195,10 +195,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 if (filterDelegate?.getCurrentFilter() != null) {
                     filterDelegate?.getCurrentFilter()?.switchLightLeakType()
                 } else if (filterDelegate?.getGroupFilters() != null) {
-                    val mutableList = filterDelegate?.getGroupFilters()
-                    if (mutableList == null) {
+                    val groupFilters = filterDelegate?.getGroupFilters()
+                    if (groupFilters == null) {
                         throw NullPointerException()
-                    } else if (mutableList.size > 0) {
+                    } else if (groupFilters.size > 0) {
                         for (filter in filterDelegate?.getGroupFilters()!!) {
                             filter.switchLightLeakType()
                         }
@@ -206,14 +206,14 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 }
                 filterDelegate?.requestRender(true)
                 (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
-                    galdevioGroupFilter2?.getLightLeakTypeName()?.uppercase(Locale.getDefault())
+                    galdevioGroupFilter?.getLightLeakTypeName()?.uppercase(Locale.getDefault())
             }
         })
         (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).recyclerView.itemAnimator = null
     }
 
     private fun initThreeDList() {
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.threedlistview2) as RecyclerView).layoutManager = centerLinearManager
         if (threeDAdapter == null) {
             threeDAdapter = FilterAdapter(FilterListFactory.getFilterList(FilterType.ThreeD_Effect), false)
@@ -230,17 +230,17 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * with.
      */
     private fun initTitleList() {
-        val arrayList = ArrayList<String>()
-        arrayList.add(resources.getString(StringIds.filter_new))
-        arrayList.add(resources.getString(StringIds.edit_new))
-        arrayList.add(resources.getString(StringIds.LIGHT_LEAK))
-        arrayList.add(resources.getString(StringIds.THREE_D))
-        arrayList.add(resources.getString(StringIds.DUST))
-        arrayList.add(resources.getString(StringIds.GRADIENT))
-        val centerLinearManager = CenterLinearManager(context, 0, false)
+        val titles = ArrayList<String>()
+        titles.add(resources.getString(StringIds.filter_new))
+        titles.add(resources.getString(StringIds.edit_new))
+        titles.add(resources.getString(StringIds.LIGHT_LEAK))
+        titles.add(resources.getString(StringIds.THREE_D))
+        titles.add(resources.getString(StringIds.DUST))
+        titles.add(resources.getString(StringIds.GRADIENT))
+        val centerLinearManager = CenterLinearManager(context, RecyclerView.HORIZONTAL, false)
         (findCachedView(ViewIds.titlerecylerview) as RecyclerView).layoutManager =
             centerLinearManager
-        val adapter = TitleListAdapter(arrayList)
+        val adapter = TitleListAdapter(titles)
         titleAdapter = adapter
         adapter.setOnTitleClickListener(this)
         (findCachedView(ViewIds.titlerecylerview) as RecyclerView).adapter = titleAdapter
@@ -252,7 +252,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * from it.
      */
     private fun initView() {
-        (context.getSystemService("layout_inflater") as LayoutInflater).inflate(
+        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
             LayoutIds.view_collage_total_imagefilter,
             this,
             true
@@ -276,14 +276,14 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         })
         (findCachedView(ViewIds.filterSeekBar2) as TwoLineSeekBar).setOnSeekChangeListener(object :
             TwoLineSeekBar.OnSeekChangeListener {
-            override fun onSeekChanged(progress: Float, progressBuf: Float) {
+            override fun onSeekChanged(progress: Float, percent: Float) {
                 if (filterDelegate?.getCurrentFilter() != null) {
                     filterDelegate?.getCurrentFilter()?.setFilterValue(progress, filterType)
                 } else if (filterDelegate?.getGroupFilters() != null) {
-                    val mutableList = filterDelegate?.getGroupFilters()
-                    if (mutableList == null) {
+                    val groupFilters = filterDelegate?.getGroupFilters()
+                    if (groupFilters == null) {
                         throw NullPointerException()
-                    } else if (mutableList.size > 0) {
+                    } else if (groupFilters.size > 0) {
                         for (filter in filterDelegate?.getGroupFilters()!!) {
                             filter.setFilterValue(progress, filterType)
                         }
@@ -296,14 +296,14 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
 
             // While dragging, every step is applied and rendered, and the tip is shown with false.
             // On release the tip is shown with true and no render is requested here.
-            override fun onSeekChanging(progress: Float, progressBuf: Float) {
+            override fun onSeekChanging(progress: Float, percent: Float) {
                 if (filterDelegate?.getCurrentFilter() != null) {
                     filterDelegate?.getCurrentFilter()?.setFilterValue(progress, filterType)
                 } else if (filterDelegate?.getGroupFilters() != null) {
-                    val mutableList = filterDelegate?.getGroupFilters()
-                    if (mutableList == null) {
+                    val groupFilters = filterDelegate?.getGroupFilters()
+                    if (groupFilters == null) {
                         throw NullPointerException()
-                    } else if (mutableList.size > 0) {
+                    } else if (groupFilters.size > 0) {
                         for (filter in filterDelegate?.getGroupFilters()!!) {
                             filter.setFilterValue(progress, filterType)
                         }
@@ -435,10 +435,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         clickItemView = view
         (findCachedView(ViewIds.adjustviewcontainer) as FrameLayout).bringToFront()
         // The adjust container animates in from the tapped view over 300 ms.
-        val curObjectAnimatorWrapper = PanelAnimator.animateIn(findCachedView(ViewIds.adjustviewcontainer) as FrameLayout)
-        curObjectAnimatorWrapper.fromView(clickItemView)
-        curObjectAnimatorWrapper.duration(300L)
-        curObjectAnimatorWrapper.start()
+        val panelAnimator = PanelAnimator.animateIn(findCachedView(ViewIds.adjustviewcontainer) as FrameLayout)
+        panelAnimator.fromView(clickItemView)
+        panelAnimator.duration(300L)
+        panelAnimator.start()
     }
 
     /**
@@ -446,19 +446,16 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * them all. filterType is stored first because the shared seek bar reads it.
      */
     fun showListForType(filterType: FilterType) {
-        var string: String
         this.filterType = filterType
         if (filterType == FilterType.FILTER_LOOKUP) {
-            string = resources.getString(StringIds.filter_new)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.filter_new)
             (findCachedView(ViewIds.lookupfilterlistview) as RecyclerView).visibility = View.VISIBLE
             (findCachedView(ViewIds.lookupfilterlistview) as RecyclerView).bringToFront()
         } else {
             (findCachedView(ViewIds.lookupfilterlistview) as RecyclerView).visibility = View.GONE
         }
         if (filterType == FilterType.LightLeak) {
-            string = resources.getString(StringIds.LIGHT_LEAK)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.LIGHT_LEAK)
             (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).visibility =
                 View.VISIBLE
             (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).bringToFront()
@@ -466,24 +463,21 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             (findCachedView(ViewIds.leaklistcontianer) as TypeBtnRecylerView).visibility = View.GONE
         }
         if (filterType == FilterType.Grain) {
-            string = resources.getString(StringIds.DUST)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.DUST)
             (findCachedView(ViewIds.dustlistview2) as RecyclerView).visibility = View.VISIBLE
             (findCachedView(ViewIds.dustlistview2) as RecyclerView).bringToFront()
         } else {
             (findCachedView(ViewIds.dustlistview2) as RecyclerView).visibility = View.GONE
         }
         if (filterType == FilterType.ThreeD_Effect) {
-            string = resources.getString(StringIds.THREE_D)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.THREE_D)
             (findCachedView(ViewIds.threedlistview2) as RecyclerView).visibility = View.VISIBLE
             (findCachedView(ViewIds.threedlistview2) as RecyclerView).bringToFront()
         } else {
             (findCachedView(ViewIds.threedlistview2) as RecyclerView).visibility = View.GONE
         }
         if (filterType == FilterType.Gradient) {
-            string = resources.getString(StringIds.GRADIENT)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.GRADIENT)
             (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).visibility =
                 View.VISIBLE
             (findCachedView(ViewIds.gradientfiltercontainer) as TypeBtnRecylerView).bringToFront()
@@ -492,8 +486,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 View.GONE
         }
         if (filterType == FilterType.MASKILTER) {
-            string = resources.getString(StringIds.LOMO_MASK)
-            adjustnamestr = string
+            adjustnamestr = resources.getString(StringIds.LOMO_MASK)
             (findCachedView(ViewIds.lomomaskcontianer) as TypeBtnRecylerView).visibility = View.VISIBLE
             (findCachedView(ViewIds.lomomaskcontianer) as TypeBtnRecylerView).bringToFront()
         } else {
@@ -516,7 +509,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * position changes, which the initial -1 guarantees on the first call. Type buttons are
      * refreshed either way.
      */
-    fun selectTitle(str: String) {
+    fun selectTitle(title: String) {
         val adapter = titleAdapter
         var pos = 0
         if (adapter != null) {
@@ -525,7 +518,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             while (true) {
                 if (i >= itemCount) {
                     break
-                } else if (adapter.getTitleList()[i] == str) {
+                } else if (adapter.getTitleList()[i] == title) {
                     pos = i
                     break
                 } else {
@@ -552,10 +545,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 filterDelegate?.getCurrentFilter()?.setLookupPath(filterInfo.assetPath)
                 filterDelegate?.getCurrentFilter()?.setInstagramFilter("")
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setLookupPath(filterInfo.assetPath)
                         filter.setInstagramFilter("")
@@ -568,10 +561,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 filterDelegate?.getCurrentFilter()?.setInstagramFilter(filterInfo.name)
                 filterDelegate?.getCurrentFilter()?.setLookupPath("")
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setInstagramFilter(filterInfo.name)
                         filter.setLookupPath("")
@@ -583,10 +576,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             if (filterDelegate?.getCurrentFilter() != null) {
                 filterDelegate?.getCurrentFilter()?.setLightLeakPath(filterInfo.assetPath)
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setLightLeakPath(filterInfo.assetPath)
                     }
@@ -603,10 +596,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
             if (filterDelegate?.getCurrentFilter() != null) {
                 filterDelegate?.getCurrentFilter()?.setDustPath(filterInfo.assetPath)
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setDustPath(filterInfo.assetPath)
                     }
@@ -631,15 +624,15 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                     filterDelegate?.showValueTip(this.filterInfo?.name, false)
                 }, 2000)
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setGradientPath(filterInfo.assetPath)
-                        val filterConfig2 = filter.getFilterConfig(FilterType.Gradient)
-                        if (filterConfig2 != null && filterConfig2.value == 0.0f) {
-                            filterConfig2.value = 0.5f
+                        val filterConfig = filter.getFilterConfig(FilterType.Gradient)
+                        if (filterConfig != null && filterConfig.value == 0.0f) {
+                            filterConfig.value = 0.5f
                         }
                     }
                 }
@@ -658,15 +651,15 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 } else {
                     filterDelegate?.getCurrentFilter()?.setBlendBack(true)
                 }
-                val filterConfig3 = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
-                if (filterConfig3 != null && filterConfig3.value == 0.0f) {
-                    filterConfig3.value = 1.0f
+                val filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
+                if (filterConfig != null && filterConfig.value == 0.0f) {
+                    filterConfig.value = 1.0f
                 }
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setBlendColor(red, green, blue)
                         if (filterInfo.isFront) {
@@ -674,9 +667,9 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                         } else {
                             filter.setBlendBack(true)
                         }
-                        val filterConfig4 = filter.getFilterConfig(FilterType.ColorBlend)
-                        if (filterConfig4 != null && filterConfig4.value == 0.0f) {
-                            filterConfig4.value = 1.0f
+                        val filterConfig = filter.getFilterConfig(FilterType.ColorBlend)
+                        if (filterConfig != null && filterConfig.value == 0.0f) {
+                            filterConfig.value = 1.0f
                         }
                     }
                 }
@@ -685,22 +678,22 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         } else if (filterInfo is ThreeDFilter) {
             if (filterDelegate?.getCurrentFilter() != null) {
                 filterDelegate?.getCurrentFilter()?.setThreeDFilter(filterInfo)
-                val filterConfig5 = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
+                val filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
                 // As with gradients, a zero 3D strength is raised to 0.5 and a nonzero one is left
                 // alone.
-                if (filterConfig5 != null && filterConfig5.value == 0.0f) {
-                    filterConfig5.value = 0.5f
+                if (filterConfig != null && filterConfig.value == 0.0f) {
+                    filterConfig.value = 0.5f
                 }
             } else if (filterDelegate?.getGroupFilters() != null) {
-                val mutableList = filterDelegate?.getGroupFilters()
-                if (mutableList == null) {
+                val groupFilters = filterDelegate?.getGroupFilters()
+                if (groupFilters == null) {
                     throw NullPointerException()
-                } else if (mutableList.size > 0) {
+                } else if (groupFilters.size > 0) {
                     for (filter in filterDelegate?.getGroupFilters()!!) {
                         filter.setThreeDFilter(filterInfo)
-                        val filterConfig6 = filter.getFilterConfig(FilterType.ThreeD_Effect)
-                        if (filterConfig6 != null && filterConfig6.value == 0.0f) {
-                            filterConfig6.value = 0.5f
+                        val filterConfig = filter.getFilterConfig(FilterType.ThreeD_Effect)
+                        if (filterConfig != null && filterConfig.value == 0.0f) {
+                            filterConfig.value = 0.5f
                         }
                     }
                 }
@@ -716,7 +709,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * that filter, and the type buttons show its names in upper case.
      */
     fun refreshTypeButtons() {
-        val groupFilter = galdevioGroupFilter2 ?: return
+        val groupFilter = galdevioGroupFilter ?: return
         grainAdapter?.setGroupFilter(groupFilter)
         leakAdapter?.setGroupFilter(groupFilter)
         threeDAdapter?.setGroupFilter(groupFilter)
@@ -739,38 +732,37 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         }
     }
 
-    private fun syncSeekBar(twoLineSeekBar: TwoLineSeekBar, filterType2: FilterType) {
+    private fun syncSeekBar(twoLineSeekBar: TwoLineSeekBar, filterType: FilterType) {
         val filterConfig: AdjustConfig?
 
         if (filterDelegate?.getCurrentFilter() != null) {
-            filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(filterType2)
+            filterConfig = filterDelegate?.getCurrentFilter()?.getFilterConfig(filterType)
             if (filterConfig != null) {
                 twoLineSeekBar.reset()
                 twoLineSeekBar.setSeekRange(filterConfig.minValue, filterConfig.maxValue, filterConfig.originValue, filterConfig.stepValue)
                 twoLineSeekBar.setValue(filterConfig.value)
-                return
             }
             // A current filter with no config for this type leaves the bar as it was. It does not
             // fall back to the group filters.
             return
         } else if (filterDelegate?.getGroupFilters() != null) {
-            val mutableList = filterDelegate?.getGroupFilters()
-            if (mutableList == null) {
+            val groupFilters = filterDelegate?.getGroupFilters()
+            if (groupFilters == null) {
                 throw NullPointerException()
-            } else if (mutableList.size > 0) {
+            } else if (groupFilters.size > 0) {
                 // Every group filter that has a config for this type resets and refills the bar,
                 // so the last such filter in the list decides the range and value shown.
                 for (filter in filterDelegate?.getGroupFilters()!!) {
-                    val filterConfig2 = filter.getFilterConfig(filterType2)
-                    if (filterConfig2 != null) {
+                    val groupFilterConfig = filter.getFilterConfig(filterType)
+                    if (groupFilterConfig != null) {
                         twoLineSeekBar.reset()
                         twoLineSeekBar.setSeekRange(
-                            filterConfig2.minValue,
-                            filterConfig2.maxValue,
-                            filterConfig2.originValue,
-                            filterConfig2.stepValue
+                            groupFilterConfig.minValue,
+                            groupFilterConfig.maxValue,
+                            groupFilterConfig.originValue,
+                            groupFilterConfig.stepValue
                         )
-                        twoLineSeekBar.setValue(filterConfig2.value)
+                        twoLineSeekBar.setValue(groupFilterConfig.value)
                     }
                 }
             }
@@ -849,20 +841,20 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * Titles are matched case-sensitively against the same resource strings used to build the list
      * in initTitleList. A title with no match only scrolls.
      */
-    override fun onTitleSelected(str: String, i: Int) {
-        (findCachedView(ViewIds.titlerecylerview) as RecyclerView).smoothScrollToPosition(i)
-        currentpos = i
-        if (str.equals(resources.getString(StringIds.filter_new), false)) {
+    override fun onTitleSelected(title: String, position: Int) {
+        (findCachedView(ViewIds.titlerecylerview) as RecyclerView).smoothScrollToPosition(position)
+        currentpos = position
+        if (title.equals(resources.getString(StringIds.filter_new), false)) {
             showListForType(FilterType.FILTER_LOOKUP)
-        } else if (str.equals(resources.getString(StringIds.edit_new), false)) {
+        } else if (title.equals(resources.getString(StringIds.edit_new), false)) {
             showListForType(FilterType.ADJUST)
-        } else if (str.equals(resources.getString(StringIds.LIGHT_LEAK), false)) {
+        } else if (title.equals(resources.getString(StringIds.LIGHT_LEAK), false)) {
             showListForType(FilterType.LightLeak)
-        } else if (str.equals(resources.getString(StringIds.THREE_D), false)) {
+        } else if (title.equals(resources.getString(StringIds.THREE_D), false)) {
             showListForType(FilterType.ThreeD_Effect)
-        } else if (str.equals(resources.getString(StringIds.DUST), false)) {
+        } else if (title.equals(resources.getString(StringIds.DUST), false)) {
             showListForType(FilterType.Grain)
-        } else if (str.equals(resources.getString(StringIds.GRADIENT), false)) {
+        } else if (title.equals(resources.getString(StringIds.GRADIENT), false)) {
             showListForType(FilterType.Gradient)
         }
     }
@@ -872,7 +864,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * null when there is no delegate or the group list is null or empty. The type-button labels
      * are read from this one filter even when a change went to every group filter.
      */
-    val galdevioGroupFilter2: GroupFilter?
+    val galdevioGroupFilter: GroupFilter?
         get() {
             if (filterDelegate == null) {
                 return null
@@ -902,10 +894,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
                 clickItemView = view
             }
             (findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout).bringToFront()
-            val curObjectAnimatorWrapper = PanelAnimator.animateIn(findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout)
-            curObjectAnimatorWrapper.fromView(clickItemView)
-            curObjectAnimatorWrapper.duration(300L)
-            curObjectAnimatorWrapper.start()
+            val panelAnimator = PanelAnimator.animateIn(findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout)
+            panelAnimator.fromView(clickItemView)
+            panelAnimator.duration(300L)
+            panelAnimator.start()
         }
     }
 
@@ -948,18 +940,17 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
     }
 
     fun setRenderBmp(bitmap: Bitmap) {
-        val width = bitmap.width
-        var firstSide = 200
+        var thumbHeight = 200
         // The shorter side becomes 200 and the longer side keeps the aspect ratio, using integer
-        // division. For example, 400x300 gives firstSide 200 and secondSide 400*200/300 = 266, and
-        // 300x400 gives firstSide 266 and secondSide 200. A zero height or width throws
+        // division. For example, 400x300 gives thumbHeight 200 and thumbWidth 400*200/300 = 266,
+        // and 300x400 gives thumbHeight 266 and thumbWidth 200. A zero height or width throws
         // ArithmeticException.
-        var secondSide = width * 200 / bitmap.height
+        var thumbWidth = bitmap.width * 200 / bitmap.height
         if (bitmap.width < bitmap.height) {
-            firstSide = bitmap.height * 200 / bitmap.width
-            secondSide = 200
+            thumbHeight = bitmap.height * 200 / bitmap.width
+            thumbWidth = 200
         }
-        val thumb = BitmapUtil.scale(bitmap, false, firstSide, secondSide)
+        val thumb = BitmapUtil.scale(bitmap, false, thumbHeight, thumbWidth)
         // The thumbnail cache is cleared before the new thumb is handed to the adapters, so later
         // thumbnails are built from this bitmap.
         ThumbnailCache.getInstance().clear()
@@ -971,8 +962,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
      * true swaps the title list for the given name, and false swaps them back. The text is set
      * either way.
      */
-    fun setTitleVisible(adjusting: Boolean, str: String) {
-        (findCachedView(ViewIds.adjustTextView) as HelvaTextView).text = str
+    fun setTitleVisible(adjusting: Boolean, title: String) {
+        (findCachedView(ViewIds.adjustTextView) as HelvaTextView).text = title
         if (adjusting) {
             ViewFadeUtil.fadeOut(findCachedView(ViewIds.titlerecylerview) as RecyclerView)
             ViewFadeUtil.fadeIn(findCachedView(ViewIds.adjustTextView) as HelvaTextView)
@@ -1012,20 +1003,20 @@ class TcollageImageFilterContainerView : ConstraintLayout, AdjustCallback, Title
         }
         if ((findCachedView(ViewIds.adjustviewcontainer) as FrameLayout?) != null) {
             if ((findCachedView(ViewIds.adjustviewcontainer) as FrameLayout).visibility == View.VISIBLE) {
-                val curObjectAnimatorWrapper = PanelAnimator.animateOut(findCachedView(ViewIds.adjustviewcontainer) as FrameLayout)
-                curObjectAnimatorWrapper.fromView(view)
-                curObjectAnimatorWrapper.duration(300L)
-                curObjectAnimatorWrapper.start()
+                val panelAnimator = PanelAnimator.animateOut(findCachedView(ViewIds.adjustviewcontainer) as FrameLayout)
+                panelAnimator.fromView(view)
+                panelAnimator.duration(300L)
+                panelAnimator.start()
                 setTitleVisible(false, "")
                 return true
             }
         }
         if ((findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout?) != null) {
             if ((findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout).visibility == View.VISIBLE) {
-                val curObjectAnimatorWrapper = PanelAnimator.animateOut(findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout)
-                curObjectAnimatorWrapper.fromView(view)
-                curObjectAnimatorWrapper.duration(300L)
-                curObjectAnimatorWrapper.start()
+                val panelAnimator = PanelAnimator.animateOut(findCachedView(ViewIds.filterseekbarcontainer) as FrameLayout)
+                panelAnimator.fromView(view)
+                panelAnimator.duration(300L)
+                panelAnimator.start()
                 setTitleVisible(false, "")
                 return true
             }

@@ -90,8 +90,8 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
     val collapseTransition = ConstraintSnapshot()
     var lastFilterType: FilterType = FilterType.FILTER_NONE
 
-    constructor(context: Context, set: AttributeSet)
-            : super(context, set, 0) {
+    constructor(context: Context, attrs: AttributeSet)
+            : super(context, attrs, 0) {
         initViews()
     }
 
@@ -99,9 +99,9 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * Only one colour type item stays expanded: the previously expanded one is collapsed when a
      * new position arrives.
      */
-    override fun onExpandPosChanged(zp: Int) {
+    override fun onExpandPosChanged(position: Int) {
         val oldPos: Int = curExpandPos
-        curExpandPos = zp
+        curExpandPos = position
         if (oldPos >= 0) {
             colorTypeAdapter?.collapseItem(oldPos)
         }
@@ -111,8 +111,8 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
     /**
      * blendType and lastBlendType are kept equal so both hold the chosen mode.
      */
-    override fun onBlendModeChanged(mode: BlendType?, zp: Int) {
-        findViewById<RecyclerView>(R.id.blendtypelistview2).smoothScrollToPosition(zp)
+    override fun onBlendModeChanged(mode: BlendType?, position: Int) {
+        findViewById<RecyclerView>(R.id.blendtypelistview2).smoothScrollToPosition(position)
         if (adjustDelegate?.getCurrentFilter() != null) {
             adjustDelegate?.getCurrentFilter()?.blendType = mode
             adjustDelegate?.getCurrentFilter()?.lastBlendType = mode
@@ -132,7 +132,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
     override fun onItemClick(adapter: FilterItem?, filterInfo: FilterInfo, index: Int) {
         currentFilterInfo = filterInfo
         if (filterInfo is LightLeakFilter) {
-            (findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer) as TypeBtnRecylerView).recyclerView.smoothScrollToPosition(
+            findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).recyclerView.smoothScrollToPosition(
                 index
             )
         } else if (filterInfo is DustFilterInfo) {
@@ -169,7 +169,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
     /**
      * Label source for the type buttons: the single filter, else the first list entry, else null.
      */
-    fun getGaldevioGroupFilter2(): GroupFilter? {
+    fun getGaldevioGroupFilter(): GroupFilter? {
         return if (adjustDelegate?.getCurrentFilter() != null) {
             adjustDelegate?.getCurrentFilter()
         } else if (adjustDelegate?.getGroupFilters() != null && adjustDelegate?.getGroupFilters()!!.size > 0) {
@@ -231,7 +231,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
                 adjustDelegate?.requestRender(true)
                 (findViewById<View>(R.id.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.uppercase()
+                    getGaldevioGroupFilter()?.getLightLeakTypeName()?.uppercase()
 
             }
         })
@@ -250,24 +250,24 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
                 }
                 adjustDelegate?.requestRender(true)
                 (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getMaskTypeName()?.uppercase()
+                    getGaldevioGroupFilter()?.getMaskTypeName()?.uppercase()
 
             }
         })
         // The lomo mask list gets a layout manager but no adapter.
-        val leakManager = CenterLinearManager(
+        val lomoMaskManager = CenterLinearManager(
             getContext(),
             LinearLayoutManager.HORIZONTAL, false
         )
-        (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).recyclerView.setLayoutManager(leakManager)
+        (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).recyclerView.setLayoutManager(lomoMaskManager)
 
     }
 
     private fun initThreeDList() {
-        val leakManager = CenterLinearManager(
+        val threeDManager = CenterLinearManager(
             getContext(), LinearLayoutManager.HORIZONTAL, false
         )
-        findViewById<RecyclerView>(R.id.threedlistview2).setLayoutManager(leakManager)
+        findViewById<RecyclerView>(R.id.threedlistview2).setLayoutManager(threeDManager)
         threeDAdapter = FilterAdapter(FilterListFactory.getFilterList(FilterType.ThreeD_Effect), false)
 
         findViewById<RecyclerView>(R.id.threedlistview2).setAdapter(threeDAdapter)
@@ -300,31 +300,31 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
             }
 
-            // Only the first slider value is used; max is ignored.
-            override fun onSeekChanging(min: Float, max: Float) {
+            // Only the value is used; percent is ignored.
+            override fun onSeekChanging(value: Float, percent: Float) {
                 if (adjustDelegate?.getCurrentFilter() != null) {
-                    adjustDelegate?.getCurrentFilter()?.setFilterValue(min, filterType)
+                    adjustDelegate?.getCurrentFilter()?.setFilterValue(value, filterType)
                 } else if (adjustDelegate?.getGroupFilters() != null) {
-                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(min, filterType) }
+                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(value, filterType) }
                 }
 
                 // Tip shows two decimals, for example 0.5 gives "0.50" and 1.0 gives "1.00".
-                var sddf = DecimalFormat("##0.00")
+                var valueFormat = DecimalFormat("##0.00")
                 // false while dragging, true once the drag stops.
-                adjustDelegate?.showValueTip(sddf.format(min), false)
+                adjustDelegate?.showValueTip(valueFormat.format(value), false)
 
                 adjustDelegate?.requestRender(true)
             }
 
             // Writes the final value again but requests no render.
-            override fun onSeekChanged(min: Float, max: Float) {
+            override fun onSeekChanged(value: Float, percent: Float) {
                 if (adjustDelegate?.getCurrentFilter() != null) {
-                    adjustDelegate?.getCurrentFilter()?.setFilterValue(min, filterType)
+                    adjustDelegate?.getCurrentFilter()?.setFilterValue(value, filterType)
                 } else if (adjustDelegate?.getGroupFilters() != null) {
-                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(min, filterType) }
+                    adjustDelegate?.getGroupFilters()?.forEach { it.setFilterValue(value, filterType) }
                 }
-                var sddf = DecimalFormat("##0.00")
-                adjustDelegate?.showValueTip(sddf.format(min), true)
+                var valueFormat = DecimalFormat("##0.00")
+                adjustDelegate?.showValueTip(valueFormat.format(value), true)
 
             }
 
@@ -351,9 +351,9 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             }
             adjustDelegate?.requestRender(true)
         } else if (currentFilterInfo is NormalFilterInfo) {
-            val baseFilter = currentFilterInfo!!.filterType
-            lastFilterType = baseFilter
-            filterType = baseFilter
+            val normalFilterType = currentFilterInfo!!.filterType
+            lastFilterType = normalFilterType
+            filterType = normalFilterType
         } else if (currentFilterInfo is DustFilterInfo) {
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setDustPath((currentFilterInfo as DustFilterInfo).assetPath)
@@ -364,11 +364,11 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
         } else if (currentFilterInfo is GradientFilter) {
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setGradientPath((currentFilterInfo as GradientFilter).assetPath)
-                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.Gradient)
+                val filterConfig = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.Gradient)
                 // A strength of 0 would make the new gradient invisible, so it is raised to 0.5. A
                 // value the user set above 0 is kept.
-                if (findFilterByType?.value == 0.0f) {
-                    findFilterByType?.value = 0.5f
+                if (filterConfig?.value == 0.0f) {
+                    filterConfig?.value = 0.5f
                 }
                 // The single-filter gradient path renders here and again after the branch. The
                 // list path shows no tip.
@@ -376,7 +376,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
                 adjustDelegate?.showValueTip((currentFilterInfo as GradientFilter).name, true)
 
-                //两秒后，再次提示给用户
+                // hide the gradient name tip again after two seconds
                 Handler().postDelayed({
                     adjustDelegate?.showValueTip(currentFilterInfo?.name, false)
                 }, 2000)
@@ -384,9 +384,9 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             } else if (adjustDelegate?.getGroupFilters() != null) {
                 adjustDelegate?.getGroupFilters()?.forEach {
                     it.setGradientPath((currentFilterInfo as GradientFilter).assetPath)
-                    val findFilterByType = it?.getFilterConfig(FilterType.Gradient)
-                    if (findFilterByType?.value == 0.0f) {
-                        findFilterByType?.value = 0.5f
+                    val filterConfig = it?.getFilterConfig(FilterType.Gradient)
+                    if (filterConfig?.value == 0.0f) {
+                        filterConfig?.value = 0.5f
                     }
                 }
 
@@ -405,11 +405,11 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
                     adjustDelegate?.getCurrentFilter()?.setBlendEnabled(true)
                 }
 
-                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
+                val filterConfig = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ColorBlend)
                 // Colour blend starts at full strength, 1.0, rather than the 0.5 used for gradient
                 // and 3D.
-                if (findFilterByType?.value == 0.0f) {
-                    findFilterByType?.value = 1.0f
+                if (filterConfig?.value == 0.0f) {
+                    filterConfig?.value = 1.0f
                 }
             } else if (adjustDelegate?.getGroupFilters() != null) {
                 adjustDelegate?.getGroupFilters()?.forEach {
@@ -420,9 +420,9 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
                         it.setBlendEnabled(true)
                     }
 
-                    val findFilterByType = it?.getFilterConfig(FilterType.ColorBlend)
-                    if (findFilterByType?.value == 0.0f) {
-                        findFilterByType?.value = 1.0f
+                    val filterConfig = it?.getFilterConfig(FilterType.ColorBlend)
+                    if (filterConfig?.value == 0.0f) {
+                        filterConfig?.value = 1.0f
                     }
                 }
 
@@ -432,16 +432,16 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
         } else if (currentFilterInfo is ThreeDFilter) {
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setThreeDFilter(currentFilterInfo as ThreeDFilter)
-                val findFilterByType = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
-                if (findFilterByType?.value == 0.0f) {
-                    findFilterByType?.value = 0.5f
+                val filterConfig = adjustDelegate?.getCurrentFilter()?.getFilterConfig(FilterType.ThreeD_Effect)
+                if (filterConfig?.value == 0.0f) {
+                    filterConfig?.value = 0.5f
                 }
             } else if (adjustDelegate?.getGroupFilters() != null) {
                 adjustDelegate?.getGroupFilters()?.forEach {
                     it.setThreeDFilter(currentFilterInfo as ThreeDFilter)
-                    val findFilterByType = it?.getFilterConfig(FilterType.ThreeD_Effect)
-                    if (findFilterByType?.value == 0.0f) {
-                        findFilterByType?.value = 0.5f
+                    val filterConfig = it?.getFilterConfig(FilterType.ThreeD_Effect)
+                    if (filterConfig?.value == 0.0f) {
+                        filterConfig?.value = 0.5f
                     }
                 }
 
@@ -460,22 +460,22 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * list). Each call also resets the blend type to the adapter's first entry.
      */
     private fun refreshAdjustViews() {
-        val adapter = adjustDelegate
-        // getGaldevioGroupFilter2 returns null for an empty list, so an empty list leaves every child
+        val delegate = adjustDelegate
+        // getGaldevioGroupFilter returns null for an empty list, so an empty list leaves every child
         // view unwired.
-        if (adapter != null && getGaldevioGroupFilter2() != null) {
-            findViewById<AdjustNormalFilterContainerView>(R.id.normalAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustColorMulFilterContainerView>(R.id.colormulAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustColorBalanceFilterContainerView>(R.id.colorbalanceAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustWhitebalanceFilterContainerView>(R.id.whitebalanceAdjustView).setFilterDelegate(adapter)
+        if (delegate != null && getGaldevioGroupFilter() != null) {
+            findViewById<AdjustNormalFilterContainerView>(R.id.normalAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustColorMulFilterContainerView>(R.id.colormulAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustColorBalanceFilterContainerView>(R.id.colorbalanceAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustWhitebalanceFilterContainerView>(R.id.whitebalanceAdjustView).setFilterDelegate(delegate)
             findViewById<AdjustShadowHighlightFilterContainerView>(R.id.shadowhighlightAdjustView).setFilterDelegate(
-                adapter
+                delegate
             )
-            findViewById<AdjustHSLFilterContainerView>(R.id.hslAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustHSVFilterContainerView>(R.id.hsvAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustVignetteFilterContainerView>(R.id.vignetteAdjustView).setFilterDelegate(adapter)
-            findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).setFilterDelegate(adapter)
+            findViewById<AdjustHSLFilterContainerView>(R.id.hslAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustHSVFilterContainerView>(R.id.hsvAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustVignetteFilterContainerView>(R.id.vignetteAdjustView).setFilterDelegate(delegate)
+            findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).setFilterDelegate(delegate)
 
 
             leakAdapter?.setItemClickListener(this)
@@ -485,10 +485,10 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             threeDAdapter?.setItemClickListener(this)
 
 
-            dustAdapter?.setGroupFilter(getGaldevioGroupFilter2())
-            leakAdapter?.setGroupFilter(getGaldevioGroupFilter2())
-            threeDAdapter?.setGroupFilter(getGaldevioGroupFilter2())
-            colorBlendAdapter?.setGroupFilter(getGaldevioGroupFilter2())
+            dustAdapter?.setGroupFilter(getGaldevioGroupFilter())
+            leakAdapter?.setGroupFilter(getGaldevioGroupFilter())
+            threeDAdapter?.setGroupFilter(getGaldevioGroupFilter())
+            colorBlendAdapter?.setGroupFilter(getGaldevioGroupFilter())
 
 
             // Each type button's text is set only when both the container and its button are
@@ -496,22 +496,22 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
             if (findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer) != null && findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton !=
                 null) {
                 (findViewById<View>(R.id.leaklistcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getLightLeakTypeName()?.uppercase()
+                    getGaldevioGroupFilter()?.getLightLeakTypeName()?.uppercase()
             }
 
             if (findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer) != null && findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton !=
                 null) {
                 (findViewById<View>(R.id.lomomaskcontianer) as TypeBtnRecylerView).typeButton.text =
-                    getGaldevioGroupFilter2()?.getMaskTypeName()?.uppercase()
+                    getGaldevioGroupFilter()?.getMaskTypeName()?.uppercase()
             }
 
             // The single filter takes precedence, so the list is only touched when
             // getCurrentFilter() is null.
-            if (adapter.getCurrentFilter() != null) {
-                adapter?.getCurrentFilter()?.blendType = blendTypeAdapter?.getItem(0)
-                adapter?.getCurrentFilter()?.lastBlendType = blendTypeAdapter?.getItem(0)
-            } else if (adapter.getGroupFilters() != null) {
-                adapter?.getGroupFilters()?.forEach {
+            if (delegate.getCurrentFilter() != null) {
+                delegate?.getCurrentFilter()?.blendType = blendTypeAdapter?.getItem(0)
+                delegate?.getCurrentFilter()?.lastBlendType = blendTypeAdapter?.getItem(0)
+            } else if (delegate.getGroupFilters() != null) {
+                delegate?.getGroupFilters()?.forEach {
                     it.blendType = blendTypeAdapter?.getItem(0)
                     it.lastBlendType = blendTypeAdapter?.getItem(0)
                 }
@@ -524,22 +524,22 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      * For a list, the seek bar is reset once per filter that has this type, so the last such
      * filter's range and value are the ones shown.
      */
-    private fun updateSeekBar(seekBar: TwoLineSeekBar, zp: FilterType) {
+    private fun updateSeekBar(seekBar: TwoLineSeekBar, filterType: FilterType) {
         if (adjustDelegate?.getCurrentFilter() != null) {
-            val filterInfo = adjustDelegate?.getCurrentFilter()?.getFilterConfig(zp)
-            if (filterInfo != null) {
+            val filterConfig = adjustDelegate?.getCurrentFilter()?.getFilterConfig(filterType)
+            if (filterConfig != null) {
                 seekBar.reset()
                 // The range is set before the value so that the value lands inside the new range.
-                seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
-                seekBar.setValue(filterInfo.value)
+                seekBar.setSeekRange(filterConfig.minValue, filterConfig.maxValue, filterConfig.originValue, filterConfig.stepValue)
+                seekBar.setValue(filterConfig.value)
             }
         } else if (adjustDelegate?.getGroupFilters() != null) {
             adjustDelegate?.getGroupFilters()?.forEach {
-                val filterInfo = it?.getFilterConfig(zp)
-                if (filterInfo != null) {
+                val filterConfig = it?.getFilterConfig(filterType)
+                if (filterConfig != null) {
                     seekBar.reset()
-                    seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
-                    seekBar.setValue(filterInfo.value)
+                    seekBar.setSeekRange(filterConfig.minValue, filterConfig.maxValue, filterConfig.originValue, filterConfig.stepValue)
+                    seekBar.setValue(filterConfig.value)
                 }
             }
 
@@ -547,7 +547,7 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
 
     }
 
-    override fun onIndexChanged(zp: Int) {}
+    override fun onIndexChanged(position: Int) {}
 
     /**
      * Flips the layout between expanded and collapsed, using the seek bar's current visibility as
@@ -555,10 +555,6 @@ class TCollageAdjustContainerView : FrameLayout, ColorSelectListener.ExpandListe
      */
     override fun setCurSliderState(view: View) {
 
-        val adjustWrapperAdapter = this
-        if (adjustWrapperAdapter.filterType == FilterType.ColorBlend) {
-
-        }
         if (findViewById<NormalTwoLineSeekBar>(R.id.filterSeekBar2).visibility == View.VISIBLE) {
             collapseTransition.applyTo(findViewById<ConstraintLayout>(R.id.constraintLayout))
             isapplayconstrait = false

@@ -54,7 +54,6 @@ public class AnimateButton extends FrameLayout {
 
     @Override
     public void setSelected(boolean selected) {
-        isSelected();
         if(selected) {
             textView.setTextColor(getResources().getColor(ColorIds.bgcolor));
             // Grow only from rest, so repeated setSelected(true) calls do not restart the

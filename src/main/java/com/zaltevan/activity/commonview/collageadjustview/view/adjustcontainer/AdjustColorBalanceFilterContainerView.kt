@@ -25,16 +25,16 @@ class AdjustColorBalanceFilterContainerView(context: Context, attrs: AttributeSe
      * Bars without an AdjustConfig tag are ignored. Dragging passes false, and only onStopTrackingTouch
      * passes true.
      */
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onProgressChanged(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onStopTrackingTouch(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)
@@ -60,8 +60,7 @@ class AdjustColorBalanceFilterContainerView(context: Context, attrs: AttributeSe
 
         //green
         val greenShift = this.getFilterInfo(FilterType.COLORBALANCE_GREENSHIFT)!!
-        // getFilterInfo is forced with !!, so a missing filter type throws here. Each bar is
-        // reset, given its range, set to the current value, and tagged last.
+        // Each bar is reset, given its range, set to the current value, and tagged last.
         findViewById<AdjustItemView>(IdRes.greenshiftItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.greenshiftItemView).seekBar.setSeekRange(greenShift.minValue,greenShift.maxValue,greenShift.originValue,greenShift.stepValue)
         findViewById<AdjustItemView>(IdRes.greenshiftItemView).seekBar.setValue(greenShift.value)

@@ -21,16 +21,16 @@ class AdjustColorMulFilterContainerView(context: Context, attrs: AttributeSet) :
         inflateLayout(LayoutIds.collage_adjust_container_view_colormul)
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onProgressChanged(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onStopTrackingTouch(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)
@@ -43,9 +43,8 @@ class AdjustColorMulFilterContainerView(context: Context, attrs: AttributeSet) :
      */
     fun setupItem(adjustItemView: AdjustItemView) {
         var filterType = FilterType.FILTER_NONE
-        val error = IntArray(0)
-        var colorIntArray =error
-        val colorW = Color.parseColor("#ffffff")
+        var colorIntArray = IntArray(0)
+        val colorW = Color.WHITE
         if (adjustItemView == findViewById<AdjustItemView>(IdRes.redItemView)) {
             filterType = FilterType.COLORM_RED
             colorIntArray = intArrayOf(Color.CYAN,colorW,Color.RED)
@@ -65,8 +64,8 @@ class AdjustColorMulFilterContainerView(context: Context, attrs: AttributeSet) :
         // The listener is attached here, so it is set again on every onDelegateChanged.
         adjustItemView.seekBar.setOnSeekChangeListenerNew(this)
         val filterInfo = this.getFilterInfo(filterType)
-        // When no filter info exists, reset, range, value and tag are all skipped, and the bar
-        // keeps whatever tag it had before.
+        // getFilterInfo never returns null: a type with no config gets a fresh default
+        // AdjustConfig, which is applied and tagged.
         if (filterInfo != null) {
             adjustItemView.seekBar.reset()
             adjustItemView.seekBar.setSeekRange(filterInfo.minValue,filterInfo.maxValue,filterInfo.originValue,filterInfo.stepValue)

@@ -22,16 +22,16 @@ class AdjustColorlevelGammaFilterContainerView(context: Context, attrs: Attribut
      * Untagged bars are ignored. Dragging applies with false, and only the finished seek passes
      * true.
      */
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onProgressChanged(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onStopTrackingTouch(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)
@@ -52,8 +52,7 @@ class AdjustColorlevelGammaFilterContainerView(context: Context, attrs: Attribut
         //设置Seekbar
         //Gamma
         val gamma = this.getFilterInfo(FilterType.LEVEL_GAMMA)!!
-        // The !! throws if the delegate has no LEVEL_GAMMA info. The bar is reset before its range
-        // and value are applied, and it is tagged last.
+        // The bar is reset before its range and value are applied, and it is tagged last.
         findViewById<AdjustItemView>(IdRes.gammaItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.gammaItemView).seekBar.setSeekRange(gamma.minValue,gamma.maxValue,gamma.originValue,gamma.stepValue)
         findViewById<AdjustItemView>(IdRes.gammaItemView).seekBar.setValue(gamma.value)
@@ -61,7 +60,7 @@ class AdjustColorlevelGammaFilterContainerView(context: Context, attrs: Attribut
 
         //Light
         val light = this.getFilterInfo(FilterType.LEVEL_Light)!!
-        // Same order as gamma. A missing LEVEL_Light entry throws.
+        // Same order as gamma.
         findViewById<AdjustItemView>(IdRes.lightItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.lightItemView).seekBar.setSeekRange(light.minValue,light.maxValue,light.originValue,light.stepValue)
         findViewById<AdjustItemView>(IdRes.lightItemView).seekBar.setValue(light.value)
@@ -69,7 +68,7 @@ class AdjustColorlevelGammaFilterContainerView(context: Context, attrs: Attribut
 
         //Dark
         val dark = this.getFilterInfo(FilterType.LEVEL_Dark)!!
-        // Same order again. A missing LEVEL_Dark entry throws.
+        // Same order again.
         findViewById<AdjustItemView>(IdRes.darkItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.darkItemView).seekBar.setSeekRange(dark.minValue,dark.maxValue,dark.originValue,dark.stepValue)
         findViewById<AdjustItemView>(IdRes.darkItemView).seekBar.setValue(dark.value)

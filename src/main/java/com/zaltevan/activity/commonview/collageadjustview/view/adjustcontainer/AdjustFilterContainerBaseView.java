@@ -111,8 +111,8 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
                     List<unnamed.GroupFilter> groupFilters = this.filterDelegate.getGroupFilters();
                     if (groupFilters != null) {
                         for (int i = 0; i < groupFilters.size(); i++) {
-                            unnamed.GroupFilter para = groupFilters.get(i);
-                            para.setFilterValue(progress, filterType);
+                            unnamed.GroupFilter groupFilter = groupFilters.get(i);
+                            groupFilter.setFilterValue(progress, filterType);
                         }
                     }
                 }
@@ -126,8 +126,8 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
                         List<unnamed.GroupFilter> groupFilters = this.filterDelegate.getGroupFilters();
                         if (groupFilters != null) {
                             for (int i = 0; i < groupFilters.size(); i++) {
-                                unnamed.GroupFilter para = groupFilters.get(i);
-                                para.updateCameraValue(progress, filterType, (CameraGLSurfaceViewWithFrameRender) this.filterDelegate.getFilterView());
+                                unnamed.GroupFilter groupFilter = groupFilters.get(i);
+                                groupFilter.updateCameraValue(progress, filterType, (CameraGLSurfaceViewWithFrameRender) this.filterDelegate.getFilterView());
                             }
                         }
                     }
@@ -139,8 +139,8 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
                         List<unnamed.GroupFilter> groupFilters = this.filterDelegate.getGroupFilters();
                         if (groupFilters != null) {
                             for (int i = 0; i < groupFilters.size(); i++) {
-                                unnamed.GroupFilter para = groupFilters.get(i);
-                                para.updateImageValue(progress, filterType, (ImageGLSurfaceView) this.filterDelegate.getFilterView());
+                                unnamed.GroupFilter groupFilter = groupFilters.get(i);
+                                groupFilter.updateImageValue(progress, filterType, (ImageGLSurfaceView) this.filterDelegate.getFilterView());
                             }
                         }
                     }

@@ -22,16 +22,16 @@ class AdjustHSLFilterContainerView(context: Context, attrs: AttributeSet) : Adju
      * Bars without an AdjustConfig tag are skipped. Dragging passes false, and the final value
      * passes true.
      */
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onProgressChanged(seekBar, value, screenX)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, screenX: Float) {
-        super.onStopTrackingTouch(seekBar, value, screenX)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
             applyFilterValue(tag.filterType, value, true)
@@ -53,8 +53,8 @@ class AdjustHSLFilterContainerView(context: Context, attrs: AttributeSet) : Adju
         //设置Seekbar
         //Hue
         val hue = this.getFilterInfo(FilterType.HSL_HUE)!!
-        // The !! throws if HSL_HUE info is absent. Reset comes first so that setSeekRange and
-        // setValue start from a clean bar, and the tag is set last.
+        // Reset comes first so that setSeekRange and setValue start from a clean bar, and the tag
+        // is set last.
         findViewById<AdjustItemView>(IdRes.hueItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.hueItemView).seekBar.setSeekRange(hue.minValue,hue.maxValue,hue.originValue,hue.stepValue)
         findViewById<AdjustItemView>(IdRes.hueItemView).seekBar.setValue(hue.value)
@@ -62,7 +62,7 @@ class AdjustHSLFilterContainerView(context: Context, attrs: AttributeSet) : Adju
 
         //Saturation
         val saturation = this.getFilterInfo(FilterType.HSL_SATURATION)!!
-        // Same order as hue. A missing HSL_SATURATION entry throws.
+        // Same order as hue.
         findViewById<AdjustItemView>(IdRes.saturationItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.saturationItemView).seekBar.setSeekRange(saturation.minValue,saturation.maxValue,saturation.originValue,saturation.stepValue)
         findViewById<AdjustItemView>(IdRes.saturationItemView).seekBar.setValue(saturation.value)
@@ -70,7 +70,7 @@ class AdjustHSLFilterContainerView(context: Context, attrs: AttributeSet) : Adju
 
         //Luminance
         val luminance = this.getFilterInfo(FilterType.HSL_LUMINANCE)!!
-        // Same order again. A missing HSL_LUMINANCE entry throws.
+        // Same order again.
         findViewById<AdjustItemView>(IdRes.luminaceItemView).seekBar.reset()
         findViewById<AdjustItemView>(IdRes.luminaceItemView).seekBar.setSeekRange(luminance.minValue,luminance.maxValue,luminance.originValue,luminance.stepValue)
         findViewById<AdjustItemView>(IdRes.luminaceItemView).seekBar.setValue(luminance.value)

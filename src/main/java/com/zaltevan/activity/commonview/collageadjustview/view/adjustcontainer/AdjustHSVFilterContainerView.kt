@@ -90,7 +90,7 @@ class AdjustHSVFilterContainerView(context: Context, attrs: AttributeSet) : Adju
         adjustItem.seekBar.setOnSeekChangeListenerNew(this)
 
         val filterInfo = getFilterInfo(filterType)
-        // When no config is found, the seekbar keeps its previous range, value and tag.
+        // getFilterInfo never returns null; a type with no config gets a default AdjustConfig.
         if (filterInfo != null) {
             adjustItem.seekBar.reset()
             adjustItem.seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
@@ -100,25 +100,23 @@ class AdjustHSVFilterContainerView(context: Context, attrs: AttributeSet) : Adju
         }
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onProgressChanged(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
 
         // Bars without an AdjustConfig tag are ignored. While dragging this passes false, and onStopTrackingTouch
         // passes true for the same filter type.
         val tag:Any? = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, false)
+            applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onStopTrackingTouch(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
 
         val tag:Any? = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, true)
+            applyFilterValue(tag.filterType, value, true)
         }
     }
 

@@ -83,35 +83,33 @@ class AdjustHazeFilterContainerView(context: Context, attrs: AttributeSet) : Adj
 
         adjustItem.seekBar.setOnSeekChangeListenerNew(this)
 
-        val filterInfo1 = getFilterInfo(filterType)
-        // With no config, the bar keeps its previous range, value and tag. The tag feeds the seek
-        // callbacks.
-        if (filterInfo1 != null) {
+        val filterInfo = getFilterInfo(filterType)
+        // getFilterInfo never returns null; a type with no config gets a default AdjustConfig. The
+        // tag feeds the seek callbacks.
+        if (filterInfo != null) {
             adjustItem.seekBar.reset()
-            adjustItem.seekBar.setSeekRange(filterInfo1.minValue, filterInfo1.maxValue, filterInfo1.originValue, filterInfo1.stepValue)
-            adjustItem.seekBar.setValue(filterInfo1.value)
-            adjustItem.seekBar.tag = filterInfo1
+            adjustItem.seekBar.setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
+            adjustItem.seekBar.setValue(filterInfo.value)
+            adjustItem.seekBar.tag = filterInfo
         }
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onProgressChanged(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
 
         // Untagged bars are ignored. While dragging this applies with false, the release with true.
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, false)
+            applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onStopTrackingTouch(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, true)
+            applyFilterValue(tag.filterType, value, true)
         }
     }
 

@@ -20,43 +20,39 @@ class AdjustNormalFilterContainerView(context: Context, attrs: AttributeSet) : A
      * This is the filter that seek events drive. It stays FILTER_NONE until setCurrentFilterInfo
      * is called.
      */
-    var currentFilter : FilterType = FilterType.FILTER_NONE
+    var currentFilterType : FilterType = FilterType.FILTER_NONE
 
     init {
         inflateLayout(LayoutIds.collage_adjust_container_view_nornalfilter)
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onProgressChanged(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
 
-        // This bar carries no config tag, so the value is applied to currentFilter instead.
-        applyFilterValue(currentFilter, value, false)
+        // This bar carries no config tag, so the value is applied to currentFilterType instead.
+        applyFilterValue(currentFilterType, value, false)
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onStopTrackingTouch(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
 
-        applyFilterValue(currentFilter, value, true)
+        applyFilterValue(currentFilterType, value, true)
     }
 
     /**
-     * If there is no config for the type, the bar keeps its old range and value, yet seek events
-     * already go to the new type. Colours and line width are reapplied on every call.
+     * Seek events go to the new type at once. A type with no config gets getFilterInfo's default
+     * AdjustConfig range and value. Colours and line width are reapplied on every call.
      */
     fun setCurrentFilterInfo(filterType : FilterType) {
-        currentFilter = filterType
+        currentFilterType = filterType
 
-        // The NormalTwoLineSeekBar is used through its TwoLineSeekBar type to register this view
-        // as listener.
-        val seekbar = findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar) as TwoLineSeekBar
-        seekbar.setOnSeekChangeListenerNew(this)
+        findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setOnSeekChangeListenerNew(this)
 
         val filterInfo = getFilterInfo(filterType)
         if (filterInfo != null) {
             findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).reset()
-            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setSeekRange(filterInfo!!.minValue, filterInfo!!.maxValue, filterInfo!!.originValue, filterInfo!!.stepValue)
-            val mSeekbar = findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar) as TwoLineSeekBar
-            mSeekbar.setValue(filterInfo!!.value)
+            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setSeekRange(filterInfo.minValue, filterInfo.maxValue, filterInfo.originValue, filterInfo.stepValue)
+            findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setValue(filterInfo.value)
         }
 
         findViewById<NormalTwoLineSeekBar>(IdRes.filterSeekBar).setLineColor(resources.getColor(ColorIds.bgcolor))

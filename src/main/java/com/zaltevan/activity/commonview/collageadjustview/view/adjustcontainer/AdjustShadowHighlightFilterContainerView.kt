@@ -18,25 +18,23 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
         inflateLayout(LayoutIds.collage_adjust_container_view_shadowhightlight)
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onProgressChanged(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
 
         // Bars without an AdjustConfig tag are ignored. While dragging this applies with false, the release
         // with true for the tagged filter type.
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, false)
+            applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onStopTrackingTouch(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, true)
+            applyFilterValue(tag.filterType, value, true)
         }
     }
 
@@ -54,20 +52,18 @@ class AdjustShadowHighlightFilterContainerView(context: Context, attrs: Attribut
     override fun onDelegateChanged() {
         super.onDelegateChanged()
 
-        // getFilterInfo must return a config for both the shadow and highlight types, or the !!
-        // throws NullPointerException.
-        val filterInfo1 = getFilterInfo(FilterType.Shadowhighlight_Shadow)
+        val shadow = getFilterInfo(FilterType.Shadowhighlight_Shadow)
         // Reset comes before setRange and setValue, the same order the other containers use.
         findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setSeekRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setValue(filterInfo1!!.value)
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setSeekRange(shadow!!.minValue, shadow.maxValue, shadow.originValue, shadow.stepValue)
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.setValue(shadow.value)
         // The tag lets the seek callbacks map this bar back to its filter type.
-        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.tag = filterInfo1!!
+        findViewById<AdjustItemView>(IdRes.shadowItemView).seekBar.tag = shadow
 
-        val filterInfo2 = getFilterInfo(FilterType.Shadowhighlight_Hightlight)
+        val highlight = getFilterInfo(FilterType.Shadowhighlight_Hightlight)
         findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setSeekRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setValue(filterInfo2!!.value)
-        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.tag = filterInfo2!!
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setSeekRange(highlight!!.minValue, highlight.maxValue, highlight.originValue, highlight.stepValue)
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.setValue(highlight.value)
+        findViewById<AdjustItemView>(IdRes.highlightItemView).seekBar.tag = highlight
     }
 }

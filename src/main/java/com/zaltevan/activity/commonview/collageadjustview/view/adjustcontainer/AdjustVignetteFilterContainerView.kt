@@ -18,25 +18,23 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
         inflateLayout(LayoutIds.collage_adjust_container_view_vignette)
     }
 
-    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onProgressChanged(seekBar, value, value2)
+    override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onProgressChanged(seekBar, value, percent)
 
         // Bars without an AdjustConfig tag are ignored. While dragging this applies with false, the release
         // with true for the tagged filter type.
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, false)
+            applyFilterValue(tag.filterType, value, false)
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, value2: Float) {
-        super.onStopTrackingTouch(seekBar, value, value2)
+    override fun onStopTrackingTouch(seekBar: TwoLineSeekBar?, value: Float, percent: Float) {
+        super.onStopTrackingTouch(seekBar, value, percent)
 
         val tag = seekBar?.tag
         if (tag is AdjustConfig) {
-            val adjustInfo = tag as AdjustConfig
-            applyFilterValue(adjustInfo.filterType, value, true)
+            applyFilterValue(tag.filterType, value, true)
         }
     }
 
@@ -54,20 +52,18 @@ class AdjustVignetteFilterContainerView(context: Context, attrs: AttributeSet) :
     override fun onDelegateChanged() {
         super.onDelegateChanged()
 
-        // getFilterInfo must return a config for both VIGNETTE_RANGE and VIGNETTE_LOW, or the !!
-        // throws NullPointerException.
-        val filterInfo1 = getFilterInfo(FilterType.VIGNETTE_RANGE)
+        val range = getFilterInfo(FilterType.VIGNETTE_RANGE)
         // Reset comes before setRange and setValue, the same order the other containers use.
         findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setSeekRange(filterInfo1!!.minValue, filterInfo1!!.maxValue, filterInfo1!!.originValue, filterInfo1!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setValue(filterInfo1!!.value)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setSeekRange(range!!.minValue, range.maxValue, range.originValue, range.stepValue)
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.setValue(range.value)
         // The tag lets the seek callbacks map this bar back to its filter type.
-        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.tag = filterInfo1!!
+        findViewById<AdjustItemView>(IdRes.rangeItemView).seekBar.tag = range
 
-        val filterInfo2 = getFilterInfo(FilterType.VIGNETTE_LOW)
+        val low = getFilterInfo(FilterType.VIGNETTE_LOW)
         findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setSeekRange(filterInfo2!!.minValue, filterInfo2!!.maxValue, filterInfo2!!.originValue, filterInfo2!!.stepValue)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setValue(filterInfo2!!.value)
-        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.tag = filterInfo2!!
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setSeekRange(low!!.minValue, low.maxValue, low.originValue, low.stepValue)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.setValue(low.value)
+        findViewById<AdjustItemView>(IdRes.lowItemView).seekBar.tag = low
     }
 }

@@ -24,20 +24,20 @@ class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSe
     override fun onProgressChanged(seekBar: TwoLineSeekBar?, value: Float, ratio: Float) {
         super.onProgressChanged(seekBar, value, ratio)
 
-        val varTag = seekBar?.tag
-        if(varTag is AdjustConfig){
+        val tag = seekBar?.tag
+        if(tag is AdjustConfig){
             // While dragging, the value is applied with false; only the release in onStopTrackingTouch
             // applies it with true.
-            applyFilterValue(varTag.filterType, value, false)
+            applyFilterValue(tag.filterType, value, false)
         }
     }
 
     override fun onStopTrackingTouch(bar: TwoLineSeekBar?, progress: Float, ratio: Float) {
         super.onStopTrackingTouch(bar, progress, ratio)
 
-        val varTag = bar?.tag
-        if(varTag is AdjustConfig){
-            applyFilterValue(varTag.filterType, progress, true)
+        val tag = bar?.tag
+        if(tag is AdjustConfig){
+            applyFilterValue(tag.filterType, progress, true)
         }
     }
 
@@ -57,22 +57,22 @@ class AdjustWhitebalanceFilterContainerView(context: Context, attrs: AttributeSe
 
     override fun onDelegateChanged() {
         super.onDelegateChanged()
-        val varTintWp = getFilterInfo(FilterType.Whitebalance_Tint)
+        val tint = getFilterInfo(FilterType.Whitebalance_Tint)
         // Reset before the new range and value, so nothing from the previous delegate's settings
         // stays on the bar.
         findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setSeekRange(varTintWp.minValue,varTintWp.maxValue,varTintWp.originValue,varTintWp.stepValue)
-        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setValue(varTintWp.value)
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setSeekRange(tint.minValue,tint.maxValue,tint.originValue,tint.stepValue)
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.setValue(tint.value)
         // The seek handlers read this tag to pick the filter type. A bar whose tag is not an
         // AdjustConfig changes nothing.
-        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.tag = varTintWp
+        findViewById<AdjustItemView>(IdRes.tintItemView).seekBar.tag = tint
 
 
-        val varTempWp = getFilterInfo(FilterType.Whitebalance_Temp)
+        val temperature = getFilterInfo(FilterType.Whitebalance_Temp)
         findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.reset()
-        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setSeekRange(varTempWp.minValue,varTempWp.maxValue,varTempWp.originValue,varTempWp.stepValue)
-        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setValue(varTempWp.value)
-        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.tag = varTempWp
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setSeekRange(temperature.minValue,temperature.maxValue,temperature.originValue,temperature.stepValue)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.setValue(temperature.value)
+        findViewById<AdjustItemView>(IdRes.temptureItemView).seekBar.tag = temperature
     }
 
 }
