@@ -81,7 +81,7 @@ class MainActivity : AppBaseActivity() {
                     }
                 }
 
-                override fun onPermissionDenied(dexterError: PermissionDeniedResponse) {
+                override fun onPermissionDenied(response: PermissionDeniedResponse) {
                     // Kept in a field so onPause can dismiss it when the screen is left.
                     permissionDialog = PermissionDialogUtil.showPermissionDeniedDialog(this@MainActivity)
                 }
@@ -124,7 +124,7 @@ class MainActivity : AppBaseActivity() {
         // The listener is registered before the isAdLoaded check, so an ad that finishes loading
         // after the check is still shown.
         NativeAdLibNewManagerNew.getInstance().setAdLoadListener(object : NativeAdLoadListener {
-            override fun onAdLoaded(adRequest: NativeAdData?) {
+            override fun onAdLoaded(ad: NativeAdData?) {
                 NativeAdLibNewManagerNew.getInstance().showAd(this@MainActivity.findViewById<FrameLayout>(MainViewIds.nativeadcontainer))
             }
         })
@@ -187,8 +187,7 @@ class MainActivity : AppBaseActivity() {
 
         findViewById<CardView>(MainViewIds.maincambutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("相机")
+                EventLogger.instance.logEvent("相机")
                 val permissions = ArrayList<String>()
                 permissions.add(Manifest.permission.CAMERA)
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -224,11 +223,8 @@ class MainActivity : AppBaseActivity() {
 
         findViewById<CardView>(MainViewIds.editbutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("编辑")
-                // The edit flow clears instagramMode; the 1212 flow sets it. In both cases the
-                // flag is set before the permission request, so it is already in place when the
-                // selector starts.
+                EventLogger.instance.logEvent("编辑")
+                // instagramMode is only recorded; onActivityResult branches on the request code.
                 instagramMode = false
                 requestPermissionAndOpen(this@MainActivity.imageRequestCode)
             }
@@ -236,24 +232,21 @@ class MainActivity : AppBaseActivity() {
 
         findViewById<CardView>(MainViewIds.singlecollagebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("贴纸")
+                EventLogger.instance.logEvent("贴纸")
                 requestPermissionAndOpen(1213)
             }
         })
 
         findViewById<CardView>(MainViewIds.multicollagebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("拼图")
+                EventLogger.instance.logEvent("拼图")
                 CollageLauncher.openCollage(this@MainActivity, null)
             }
         })
 
         findViewById<CardView>(MainViewIds.instagrambutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("自由拼图")
+                EventLogger.instance.logEvent("自由拼图")
                 instagramMode = true
                 requestPermissionAndOpen(1212)
             }
@@ -261,8 +254,7 @@ class MainActivity : AppBaseActivity() {
 
         findViewById<ImageView>(MainViewIds.unlockallbutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("解锁")
+                EventLogger.instance.logEvent("解锁")
                 this@MainActivity.showUnlockDialog()
             }
         })
@@ -287,8 +279,7 @@ class MainActivity : AppBaseActivity() {
 
         findViewById<CardView>(MainViewIds.storebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val sLog: EventLogger = EventLogger.instance
-                sLog.logEvent("素材库")
+                EventLogger.instance.logEvent("素材库")
                 val intent = Intent(this@MainActivity, StoreActivity::class.java)
                 startActivity(intent)
             }

@@ -53,17 +53,17 @@ import unnamed.ShareUtil;
 public class PhotoShareActivity extends AppBaseActivity implements ShareHorizentalScrollView.ShareItemListener{
 	
 	/**
-	 * exitActivity checks backExit before nextExit, so back wins if both are set.
+	 * exitActivity checks backExit before homeExit, so back wins if both are set.
 	 */
 	public boolean backExit = false;
-	public boolean nextExit = false;
+	public boolean homeExit = false;
 	/**
 	 * Gates the back and home buttons only. The hardware back key ignores it.
 	 */
 	public boolean clickable = true;
 
 	public FrameLayout		btnBack;
-	public FrameLayout		btnNext;
+	public FrameLayout		btnHome;
 	public FrameLayout		tipsLayout;
 	public ShareHorizentalScrollView shareScrollView;
 	public CardView		proButton;
@@ -100,8 +100,8 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
         btnBack.setOnClickListener(view -> backBtnClicked(view));
         
         //home button
-        btnNext = (FrameLayout)this.findViewById(R.id.btn_home);
-        btnNext.setOnClickListener(view -> nextBtnClicked(view));
+        btnHome = this.findViewById(R.id.btn_home);
+        btnHome.setOnClickListener(view -> homeBtnClicked(view));
 
         tipsLayout = (FrameLayout) this.findViewById(R.id.ly_tips);
 
@@ -254,9 +254,9 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 				ObjectAnimator.ofFloat(shareFromText, "alpha", 0f, 1f).setDuration(300).start();
 
 				shareScrollView.setAlpha(0);
-				PropertyValuesHolder alphaOState = PropertyValuesHolder.ofFloat("alpha", 0, 1);
+				PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0, 1);
 
-				ObjectAnimator shareScrollAnimator = ObjectAnimator.ofPropertyValuesHolder(shareScrollView, alphaOState);
+				ObjectAnimator shareScrollAnimator = ObjectAnimator.ofPropertyValuesHolder(shareScrollView, alphaHolder);
 				shareScrollAnimator.setDuration(500);
 				shareScrollAnimator.setStartDelay(300);
 				shareScrollAnimator.start();
@@ -338,9 +338,9 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 			exitActivity();
 	}
 	
-	public void nextBtnClicked(View v) {
+	public void homeBtnClicked(View v) {
 		if (!clickable) return;
- 		nextExit=true;	
+ 		homeExit=true;	
 		exitActivity();
 		
 	}
@@ -359,7 +359,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 						Log.e("PhotoShare", e.getMessage());
 					}
 	        	
-	         }else if (nextExit) {
+	         }else if (homeExit) {
 	        	
 					try {	
 						System.gc();
@@ -555,8 +555,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 				// java.net.URI rejects raw spaces, so they are escaped before parsing. A bad URI
 				// lands in the catch, which logs and finishes.
 				File file = new File(new URI(resourPath.replace(" ", "%20")));
-				file.getPath();
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					mShareImageUri = FileProvider.getUriForFile(
 							this, "io.camerastudio77.dazzcam.effectbokeh.provider", file);
 				} else {
@@ -568,8 +567,8 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 
                 // commit() writes synchronously on the UI thread, so the stored path is saved
                 // before the method returns.
-                SharedPreferences settings1 = getSharedPreferences("savephotoImageString",0);
-                SharedPreferences.Editor editor = settings1.edit();
+                SharedPreferences prefs = getSharedPreferences("savephotoImageString", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("imageString", resourPath);
                 editor.commit();
             } catch (Exception e) {
@@ -638,7 +637,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 			PropertyValuesHolder xHolder = PropertyValuesHolder.ofFloat("x", fromView.getX(), toView.getX() - (fromView.getWidth() - toView.getWidth()) / 2);
 			PropertyValuesHolder yHolder = PropertyValuesHolder.ofFloat("y", fromView.getY(), toView.getY() - (fromView.getHeight() - toView.getHeight()) / 2);
 
-			PropertyValuesHolder alphaHolder2 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
+			PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0, 1);
 
 			// Type 1 moves and scales. Type 2 also fades in. Any other value does nothing.
 			if (typeAnim == 1) {
@@ -667,7 +666,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 				});
 				animator.start();
 			} else if (typeAnim == 2) {
-				ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(fromView, scaleXHolder, scaleYHolder, xHolder, yHolder, alphaHolder2);
+				ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(fromView, scaleXHolder, scaleYHolder, xHolder, yHolder, alphaHolder);
 				animator.setDuration(300);
 				animator.start();
 			}

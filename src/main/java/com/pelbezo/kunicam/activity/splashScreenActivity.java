@@ -31,10 +31,10 @@ public class splashScreenActivity extends AppBaseActivity {
         initLayoutState();
 
 		// The id comes from the mopub library R class, so the splash layout must use that id.
-		final ProgressBar Progress1Bar = (ProgressBar) findViewById(com.mopub.mobileads.R.id.progress_bar);
+		final ProgressBar progressBar = findViewById(com.mopub.mobileads.R.id.progress_bar);
 
 		// post() runs the setup after the splash layout has been shown, not inside onCreate.
-		Progress1Bar.post(new Runnable() {
+		progressBar.post(new Runnable() {
 			@Override
 			public void run() {
 
@@ -43,7 +43,7 @@ public class splashScreenActivity extends AppBaseActivity {
 				LocalConfig.instance().downloadConfig(splashScreenActivity.this);
 
 				// MainActivity is the next screen. The callback updates the progress bar.
-				SplashAdController.getInstance().start(splashScreenActivity.this, MainActivity.class, new SplashLoadCallback(splashScreenActivity.this, Progress1Bar));
+				SplashAdController.getInstance().start(splashScreenActivity.this, MainActivity.class, new SplashLoadCallback(splashScreenActivity.this, progressBar));
 
 				AdPreloader.getInstance().preload();
 

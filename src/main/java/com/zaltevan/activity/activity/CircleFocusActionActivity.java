@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 
@@ -276,14 +277,13 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
 
         focusedConstraints.clone(constraintLayout);
 
-        // sides: 3 = top, 4 = bottom; 0 = parent
-        focusedConstraints.clear(IdRes.bottomcontainer, 3);
-        focusedConstraints.connect(IdRes.bottomcontainer, 4, 0, 4, 0);
+        focusedConstraints.clear(IdRes.bottomcontainer, ConstraintSet.TOP);
+        focusedConstraints.connect(IdRes.bottomcontainer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
-        focusedConstraints.clear(IdRes.nav_top, 3);
+        focusedConstraints.clear(IdRes.nav_top, ConstraintSet.TOP);
         // The bottom of nav_top is tied to the top of the parent, which moves it above the visible
         // area.
-        focusedConstraints.connect(IdRes.nav_top, 4, 0, 3, 0);
+        focusedConstraints.connect(IdRes.nav_top, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
     }
 
     // Show image processor
@@ -348,8 +348,6 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
             if (adHeight == 0) {
                 if (bannerAdContainer.getVisibility() == View.VISIBLE) {
                     adHeight = ScreenUtil.dp(this, 50);
-                } else {
-                    adHeight = 0;
                 }
             }
             int collageHeight = collageButtonContainer.getHeight();
@@ -375,27 +373,27 @@ public class CircleFocusActionActivity extends AdBaseActivity implements FocusIm
 
             defaultConstraints.constrainWidth(IdRes.imagehandlecontainer, targetWidth);
             defaultConstraints.constrainHeight(IdRes.imagehandlecontainer, targetHeight);
-            defaultConstraints.setMargin(IdRes.imagehandlecontainer, 3,
+            defaultConstraints.setMargin(IdRes.imagehandlecontainer, ConstraintSet.TOP,
                     (availHeight - targetHeight) / 2);
 
             focusedConstraints.constrainWidth(IdRes.imagehandlecontainer, targetWidth);
             focusedConstraints.constrainHeight(IdRes.imagehandlecontainer, targetHeight);
             int focusedMarginTop;
             int screenHeight = ScreenUtil.screenHeight(this);
-            int h = 50;
+            int adHeightDp = 50;
             if (bannerAdContainer.getVisibility() != View.VISIBLE) {
-                h = 0;
+                adHeightDp = 0;
             }
             // The focused layout's buttons are estimated as (ad 50 + 150 + 16)dp. Example: screen
             // 2000px at density 3 gives 648px, so with height 798 the margin is (2000-648-798)/2 =
             // 277. A negative result becomes 0.
-            int btnsHeight = h + 150 + 16;
+            int btnsHeight = adHeightDp + 150 + 16;
             focusedMarginTop = screenHeight - ScreenUtil.dp(this, btnsHeight) - targetHeight;
             focusedMarginTop = focusedMarginTop / 2;
             if (focusedMarginTop < 0) {
                 focusedMarginTop = 0;
             }
-            focusedConstraints.setMargin(IdRes.imagehandlecontainer, 3,
+            focusedConstraints.setMargin(IdRes.imagehandlecontainer, ConstraintSet.TOP,
                     focusedMarginTop);
 
             // The current set is reapplied so a relayout does not jump back to the other layout.

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.piclayout.photoselector.activity.PhotoActionBarView;
 import com.piclayout.photoselector.activity.PhotoSelectorActivity;
 
 import java.util.ArrayList;
@@ -14,11 +13,9 @@ import java.util.ArrayList;
 import unnamed.BoolIds;
 import unnamed.ColorIds;
 import unnamed.ErrorLogger;
-import unnamed.IdRes;
 import unnamed.PhotoItem;
 import unnamed.StatusBarUtil;
 import unnamed.StringIds;
-import unnamed.ViewIds;
 
 /**
  * Collage photo picker. The user picks 1 to 9 photos, and their URIs are passed as strings to
@@ -38,13 +35,13 @@ public class ComposeCollagePhotoSelectorActivity_Normal extends PhotoSelectorAct
     public void onDeleteSelected(Object obj) {
 
         // obj is an index into selectedPhotos. An index out of range is only logged.
-        Integer ino = (Integer) obj;
-        if (ino < selectedPhotos.size()) {
-            PhotoItem pi = selectedPhotos.get(ino);
+        Integer index = (Integer) obj;
+        if (index < selectedPhotos.size()) {
+            PhotoItem pi = selectedPhotos.get(index);
             pi.setCount(pi.getCount() - 1);
             // intValue() selects remove(int), which removes by index. remove(Object) would look
             // for an equal Integer instead.
-            selectedPhotos.remove(ino.intValue());
+            selectedPhotos.remove(index.intValue());
 
             setTitleText(getResources().getString(StringIds.select_photos) +
                     "(" + getSelectedUris().size() + ")");
@@ -57,7 +54,7 @@ public class ComposeCollagePhotoSelectorActivity_Normal extends PhotoSelectorAct
     public void onPhotoSelected(String filePath, PhotoItem photoItem) {
         super.onPhotoSelected(filePath, photoItem);
 
-        setTitleText(getResources().getString(StringIds.select_photos).replace("9", String.valueOf(9)) +
+        setTitleText(getResources().getString(StringIds.select_photos) +
                 "(" + getSelectedUris().size() + ")");
     }
 
@@ -71,13 +68,13 @@ public class ComposeCollagePhotoSelectorActivity_Normal extends PhotoSelectorAct
             return;
         } else {
             ArrayList<Uri> uriList = getSelectedUris();
-            ArrayList<String> filePathList = new ArrayList<>(uriList.size());
+            ArrayList<String> uris = new ArrayList<>(uriList.size());
             // Each Uri is kept as its toString() form.
             for (int i = 0; i < uriList.size(); i++) {
-                filePathList.add(uriList.get(i).toString());
+                uris.add(uriList.get(i).toString());
             }
 
-            CollageComposeActitivy.start(ComposeCollagePhotoSelectorActivity_Normal.this, null, filePathList);
+            CollageComposeActitivy.start(ComposeCollagePhotoSelectorActivity_Normal.this, null, uris);
         }
     }
 
@@ -96,10 +93,8 @@ public class ComposeCollagePhotoSelectorActivity_Normal extends PhotoSelectorAct
 
         titleTextColor = getResources().getColor(ColorIds.title_gray);
         backgroundColor = getResources().getColor(ColorIds.bgcolor);
-        PhotoActionBarView actionBarView = findViewById(IdRes.actionBarView);
 
-        View photo_fragment = findViewById(ViewIds.photo_fragment);
-        setTitleText(getResources().getString(StringIds.select_photos).replace("9", String.valueOf(9)) +
+        setTitleText(getResources().getString(StringIds.select_photos) +
                 "(" + getSelectedUris().size() + ")");
         // The limits are at most 9 and at least 1. The tip text has its "N" replaced with the same
         // 9.

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AspectRatioItem;
-import unnamed.ConstraintSnapshot;
 import unnamed.DrawableIds;
 import unnamed.IdRes;
 import unnamed.LayoutIds;
@@ -45,10 +44,6 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnS
     public RatioAdapter ratioAdapter;
 
     public ConstraintLayout constraintLayout;
-
-    // Constraints
-    private ConstraintSnapshot defaultConstraints = new ConstraintSnapshot();
-    private ConstraintSnapshot focusedConstraints = new ConstraintSnapshot();
 
     public ImageCropActivity() {
     }
@@ -160,11 +155,11 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnS
      * The listeners are registered, but saveCrop takes its result without going through them.
      */
     @Override
-    public void onSetImageUriComplete(CropImageView cropCimageView, Uri uri, Exception excepTion) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
     }
 
     @Override
-    public void onCropImageComplete(CropImageView cropCimageView, CropImageView.CropResult result) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
     }
 
 }

@@ -23,12 +23,12 @@ public class ProcessImageTask implements Runnable {
     public void run() {
         try {
             // Example: 1200x900 gives 300x225, and 900x1200 gives 225x300.
-            float scale = (float) activity.sourceBitmap.getWidth() / activity.sourceBitmap.getHeight();
+            float aspectRatio = (float) activity.sourceBitmap.getWidth() / activity.sourceBitmap.getHeight();
             int longSide = 300;
             int targetWidth = longSide;
-            int targetHeight = (int) (longSide / scale);
+            int targetHeight = (int) (longSide / aspectRatio);
             if (activity.sourceBitmap.getWidth() < activity.sourceBitmap.getHeight()) {
-                targetWidth = (int) (longSide * scale);
+                targetWidth = (int) (longSide * aspectRatio);
                 targetHeight = longSide;
             }
             // The scaled copy is made once and kept for later runs.

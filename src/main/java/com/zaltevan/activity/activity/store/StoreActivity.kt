@@ -139,11 +139,8 @@ class StoreActivity : AdBaseActivity() {
          */
         fun startStore(activity: Activity, itemNum: Int, requestCode: Int) {
             val intent = Intent(activity, StoreActivity::class.java)
-            intent.putExtra(itemNumKey, itemNum)
+            intent.putExtra(EXTRA_ITEM_NUM, itemNum)
             activity.startActivityForResult(intent, requestCode)
         }
-
-        val itemNumKey: String
-            get() = EXTRA_ITEM_NUM
     }
 }
