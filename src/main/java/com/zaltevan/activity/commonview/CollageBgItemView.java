@@ -34,8 +34,8 @@ public class CollageBgItemView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public CollageBgItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CollageBgItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -56,20 +56,20 @@ public class CollageBgItemView extends FrameLayout {
      * Sizes depend on whether the item has a name. Without one the preview is 40dp in a 56dp box;
      * with one it is 55dp in a 71dp box. The box is 16dp larger either way.
      */
-    public void bind(FrameItemInfo frameItemInfo, boolean z) {
+    public void bind(FrameItemInfo frameItemInfo, boolean selected) {
         this.frameItemInfo = frameItemInfo;
-        int dpToPx = DimenUtil.dpToPx(getContext(), 40.0f);
-        int dpToPx2 = DimenUtil.dpToPx(getContext(), 56.0f);
+        int imageSize = DimenUtil.dpToPx(getContext(), 40.0f);
+        int boxSize = DimenUtil.dpToPx(getContext(), 56.0f);
         checkImageView.setImageResource(DrawableIds.collage_check_oval);
         if (!TextUtils.isEmpty(frameItemInfo.name)) {
-            dpToPx = DimenUtil.dpToPx(getContext(), 55.0f);
-            dpToPx2 = DimenUtil.dpToPx(getContext(), 71.0f);
+            imageSize = DimenUtil.dpToPx(getContext(), 55.0f);
+            boxSize = DimenUtil.dpToPx(getContext(), 71.0f);
             checkImageView.setImageResource(DrawableIds.collage_check);
         }
         // The third argument stays at 40dp in both cases.
-        bgImageView.setImageBitmap(frameItemInfo.createBitmap(dpToPx, dpToPx, DimenUtil.dpToPx(getContext(), 40.0f)));
-        containerView.getLayoutParams().width = dpToPx2;
-        containerView.getLayoutParams().height = dpToPx2;
+        bgImageView.setImageBitmap(frameItemInfo.createBitmap(imageSize, imageSize, DimenUtil.dpToPx(getContext(), 40.0f)));
+        containerView.getLayoutParams().width = boxSize;
+        containerView.getLayoutParams().height = boxSize;
         // The unlock check runs only for LOCK_WATCHADVIDEO items. Every other lock type hides the
         // badge.
         if (frameItemInfo.lockType != LockType.LOCK_WATCHADVIDEO || FilterLockUtil.isUnlocked(getContext(), frameItemInfo.getLockKey())) {
@@ -79,7 +79,7 @@ public class CollageBgItemView extends FrameLayout {
         }
         // This runs after the check image is chosen, so a selected cell shows the image that
         // matches its size.
-        setSelected(z);
+        setSelected(selected);
     }
 
     public FrameItemInfo getFrameItemInfo() {
@@ -87,9 +87,9 @@ public class CollageBgItemView extends FrameLayout {
     }
 
     @Override
-    public void setSelected(boolean z) {
-        super.setSelected(z);
-        if (z) {
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (selected) {
             checkImageView.setVisibility(View.VISIBLE);
             checkImageView.setSelected(true);
             checkImageView.setEnabled(true);

@@ -34,7 +34,7 @@ import galdevio.camera.com.commonlib.CenterLinearManager;
 public class MagFilterHandleContainerView extends ConstraintLayout implements AdjustCallback {
     public ConstraintLayout constraintLayout;
     public ImageButton filterOkButton;
-    public ImageButton magSwitchButton;
+    public ImageButton choosePhotoButton;
     public RecyclerView filterListView;
     public TCollageSliderView opacitySlider;
     public FilterAdapter filterAdapter;
@@ -48,16 +48,16 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
 
         void onRotatePhoto(MagFilterHandleContainerView mView);
 
-        void onFlip(MagFilterHandleContainerView mView, boolean z);
+        void onFlip(MagFilterHandleContainerView mView, boolean horizontal);
 
         void onFilterAllClick(MagFilterHandleContainerView mView);
 
         void onFilterItemClick(MagFilterHandleContainerView mView, FilterInfo filterInfo);
 
-        void onOpacityChanged(MagFilterHandleContainerView mView, float f);
+        void onOpacityChanged(MagFilterHandleContainerView mView, float opacity);
     }
 
-    public void setRenderBmp(Bitmap s) {
+    public void setRenderBmp(Bitmap bitmap) {
     }
 
     @Override
@@ -85,8 +85,8 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
             }
         });
 
-        magSwitchButton = (ImageButton) findViewById(IdRes.btn_choosephoto);
-        magSwitchButton.setOnClickListener(new OnClickListener() {
+        choosePhotoButton = findViewById(IdRes.btn_choosephoto);
+        choosePhotoButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (MagFilterHandleContainerView.this.callback != null) {
                     MagFilterHandleContainerView.this.callback.onChoosePhoto(MagFilterHandleContainerView.this);
@@ -106,10 +106,10 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
         final ImageButton btn_horizon_flip = (ImageButton) findViewById(IdRes.btn_horizon_flip);
         // true marks the horizontal flip and false the vertical one. The flag is passed unchanged
         // to onFlip.
-        btnInitL(btn_horizon_flip, true);
+        bindFlipButton(btn_horizon_flip, true);
 
         final ImageButton btn_vertical_flip = (ImageButton) findViewById(IdRes.btn_vertical_flip);
-        btnInitL(btn_vertical_flip, false);
+        bindFlipButton(btn_vertical_flip, false);
 
         filterAllButton = (Button) findViewById(IdRes.filterAllButton);
         filterAllButton.setOnClickListener(new OnClickListener() {
@@ -130,12 +130,12 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
         // ignored.
         opacitySlider.bindListener(new TCollageSliderView.SliderValueListener() {
             @Override
-            public void onProgressChanging(float percent, int vis) {
+            public void onProgressChanging(float percent, int sliderId) {
 
             }
 
             @Override
-            public void onProgressChanged(float percent, int vis) {
+            public void onProgressChanged(float percent, int sliderId) {
                 if (MagFilterHandleContainerView.this.callback != null) {
                     MagFilterHandleContainerView.this.callback.onOpacityChanged(MagFilterHandleContainerView.this, percent);
                 }
@@ -157,11 +157,11 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
         setClickable(true);
     }
 
-    private void btnInitL(ImageButton b, final boolean horizon) {
-        b.setOnClickListener(new OnClickListener() {
+    private void bindFlipButton(ImageButton button, final boolean horizontal) {
+        button.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (MagFilterHandleContainerView.this.callback != null) {
-                    MagFilterHandleContainerView.this.callback.onFlip(MagFilterHandleContainerView.this, horizon);
+                    MagFilterHandleContainerView.this.callback.onFlip(MagFilterHandleContainerView.this, horizontal);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
     }
 
     @Override
-    public void onItemClick(FilterItem filterItem, FilterInfo filterInfo, int length) {
+    public void onItemClick(FilterItem filterItem, FilterInfo filterInfo, int position) {
         // A filter locked behind a video that is not yet unlocked shows an ad instead. The
         // callback is not told and the list does not scroll. The view's context must be an
         // Activity, or the cast throws ClassCastException.
@@ -183,8 +183,8 @@ public class MagFilterHandleContainerView extends ConstraintLayout implements Ad
             if (callback != null) {
                 callback.onFilterItemClick(MagFilterHandleContainerView.this, filterInfo);
             }
-            // Scrolls to the position passed in as length, after the callback has been notified.
-            filterListView.smoothScrollToPosition(length);
+            // Scrolls to the tapped position, after the callback has been notified.
+            filterListView.smoothScrollToPosition(position);
         }
 
 

@@ -33,7 +33,7 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
     public View newFlagView;
 
     public interface ShareItemListener{
-        void onShareItemClick(String shareTag, Object s);
+        void onShareItemClick(String shareTag, Object source);
     }
 
     /**
@@ -80,7 +80,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
                 // showInstagramNewFlag
                 newFlagView = item.findViewById(IdRes.flag_new1);
             }
-            View lineLayout = item.findViewById(IdRes.lineHorizLayout1);
             shareText1.setText(text1);
             shareImage1.setTag(tag1);
             shareImage1.setOnClickListener(new OnClickListener() {
@@ -120,7 +119,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share2 = item.findViewById(IdRes.shareImage2);
             TextView shareText2 = (TextView) item.findViewById(IdRes.shareText2);
-            View line2Layout = item.findViewById(IdRes.lineHorizLayout2);
             shareText2.setText(text2);
             share2.setTag(tag2);
             share2.setOnClickListener(new OnClickListener() {
@@ -151,7 +149,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share3 = item.findViewById(IdRes.shareImage3);
             TextView shareText3 = (TextView) item.findViewById(IdRes.shareText3);
-            View line3Layout = item.findViewById(IdRes.lineHorizLayout3);
             shareText3.setText(text3);
             share3.setTag(tag3);
             share3.setOnClickListener(new OnClickListener() {
@@ -184,7 +181,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share4 = item.findViewById(IdRes.shareImage4);
             TextView shareText4 = (TextView) item.findViewById(IdRes.shareText4);
-            View line4Layout = item.findViewById(IdRes.lineHorizLayout4);
             shareText4.setText(text4);
             share4.setTag(tag4);
             share4.setOnClickListener(new OnClickListener() {
@@ -215,7 +211,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share5 = item.findViewById(IdRes.shareImage5);
             TextView shareText5 = (TextView) item.findViewById(IdRes.shareText5);
-            View line5Layout = item.findViewById(IdRes.lineHorizLayout5);
             shareText5.setText(text5);
             share5.setTag(tag5);
             share5.setOnClickListener(new OnClickListener() {
@@ -247,7 +242,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share6 = item.findViewById(IdRes.shareImage6);
             TextView shareText6 = (TextView) item.findViewById(IdRes.shareText6);
-            View line6Layout = item.findViewById(IdRes.lineHorizLayout6);
             shareText6.setText(text6);
             share6.setTag(tag6);
             share6.setOnClickListener(new OnClickListener() {
@@ -278,7 +272,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share7 = item.findViewById(IdRes.shareImage7);
             TextView shareText7 = (TextView) item.findViewById(IdRes.shareText7);
-            View line7Layout = item.findViewById(IdRes.lineHorizLayout7);
             shareText7.setText(text7);
             share7.setTag(tag7);
             share7.setOnClickListener(new OnClickListener() {
@@ -309,7 +302,6 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
             }
             View share8 = item.findViewById(IdRes.shareImage8);
             TextView shareText8 = (TextView) item.findViewById(IdRes.shareText8);
-            View line8Layout = item.findViewById(IdRes.lineHorizLayout8);
             shareText8.setText(text8);
             share8.setTag(tag8);
             share8.setOnClickListener(new OnClickListener() {

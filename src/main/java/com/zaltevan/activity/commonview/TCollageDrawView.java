@@ -1,6 +1,7 @@
 package com.zaltevan.activity.commonview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -77,23 +78,22 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         view.setSelected(true);
 
-        // brush types: 0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser
-        int brushType = 0;
-        // Any other view id keeps type 0, so an unknown button selects the pen.
+        int brushType = BrushSettings.PEN;
+        // Any other view id keeps PEN, so an unknown button selects the pen.
         if (view.getId() == IdRes.eraser) {
-            brushType = 4;
+            brushType = BrushSettings.ERASER;
         }
         else if (view.getId() == IdRes.pen) {
-            brushType = 0;
+            brushType = BrushSettings.PEN;
         }
         else if (view.getId() == IdRes.pencil) {
-            brushType = 1;
+            brushType = BrushSettings.PENCIL;
         }
         else if (view.getId() == IdRes.calligraphy) {
-            brushType = 2;
+            brushType = BrushSettings.CALLIGRAPHY;
         }
         else if (view.getId() == IdRes.air_brush) {
-            brushType = 3;
+            brushType = BrushSettings.AIR_BRUSH;
         }
 
         BrushSettings brushSettings = drawingView.getBrushSettings();
@@ -126,29 +126,29 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         redoButton.setEnabled(!drawingView.isRedoStackEmpty());
 
         int brushType = drawingView.getBrushSettings().getSelectedBrush();
-        // Types outside 0..4 leave every button's selection as it was.
+        // Any other type leaves every button's selection as it was.
         switch (brushType) {
-            case 0:
+            case BrushSettings.PEN:
                 setBrushSelected(penButton);
                 break;
-            case 4:
+            case BrushSettings.ERASER:
                 setBrushSelected(eraserButton);
                 break;
-            case 1:
+            case BrushSettings.PENCIL:
                 setBrushSelected(pencilButton);
                 break;
-            case 2:
+            case BrushSettings.CALLIGRAPHY:
                 setBrushSelected(calligraphyButton);
                 break;
-            case 3:
+            case BrushSettings.AIR_BRUSH:
                 setBrushSelected(airBrushButton);
                 break;
         }
     }
 
     /**
-     * With a null item the brush color falls back to -1, which as an ARGB int is opaque white; the
-     * adapter's selection is left unchanged in that case.
+     * With a null item the brush color falls back to Color.WHITE; the adapter's selection is left
+     * unchanged in that case.
      */
     public final void applyFrameItem(FrameItemInfo frameItem) {
         DrawingView drawingView = getDrawingView();
@@ -164,7 +164,7 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
         else {
             BrushSettings brushSettings = drawingView.getBrushSettings();
-            brushSettings.setColor(-1);
+            brushSettings.setColor(Color.WHITE);
         }
     }
 
@@ -206,20 +206,20 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         sizeSeekBar.setValue(10 );
         sizeSeekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
-            public void onSeekChanged(float initValue, float newValue) {
+            public void onSeekChanged(float value, float percent) {
                 // Both the final and the in-progress callbacks update the size, so strokes follow
                 // the slider live; 40 becomes 0.4.
                 if (getDrawingView() != null) {
                     BrushSettings brushSettings = getDrawingView().getBrushSettings();
-                    brushSettings.setSelectedBrushSize(newValue / 100);
+                    brushSettings.setSelectedBrushSize(percent / 100);
                 }
             }
 
             @Override
-            public void onSeekChanging(float initValue, float newValue) {
+            public void onSeekChanging(float value, float percent) {
                 if (getDrawingView() != null) {
                     BrushSettings brushSettings = getDrawingView().getBrushSettings();
-                    brushSettings.setSelectedBrushSize(newValue / 100);
+                    brushSettings.setSelectedBrushSize(percent / 100);
                 }
             }
 

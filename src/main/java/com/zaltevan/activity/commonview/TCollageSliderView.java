@@ -60,7 +60,7 @@ public class TCollageSliderView extends LinearLayout {
         seekBar.setValue(0 );
         seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
             @Override
-            public void onSeekChanged(float value, float otherValue) {
+            public void onSeekChanged(float value, float percent) {
                 // The label shows the raw 0..100 value with six decimals, e.g. 35 as "35.000000",
                 // and the decimal separator follows the default locale.
                 String valueStr = String.format(Locale.getDefault(), "%f", value );
@@ -68,18 +68,18 @@ public class TCollageSliderView extends LinearLayout {
 
                 if (listener != null) {
                     // Divided back by 100, so 35 is reported as 0.35.
-                    listener.onProgressChanged(value * 1.0f / 100, sliderId);
+                    listener.onProgressChanged(value / 100, sliderId);
                 }
 
             }
 
             @Override
-            public void onSeekChanging(float value, float otherValue) {
+            public void onSeekChanging(float value, float percent) {
                 String valueStr = String.format(Locale.getDefault(), "%f", value );
                 valueText.setText(valueStr);
 
                 if (listener != null) {
-                    listener.onProgressChanging(value * 1.0f / 100, sliderId);
+                    listener.onProgressChanging(value / 100, sliderId);
                 }
             }
 

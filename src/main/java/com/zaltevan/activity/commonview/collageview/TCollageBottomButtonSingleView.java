@@ -151,8 +151,8 @@ public class TCollageBottomButtonSingleView extends LinearLayout implements View
         }
     }
 
-    public void setListener(TCollageBottomButtonSingleView.OnSingleBottomButtonClickListener listener1) {
-        this.listener = listener1;
+    public void setListener(TCollageBottomButtonSingleView.OnSingleBottomButtonClickListener listener) {
+        this.listener = listener;
     }
 
 }

@@ -55,8 +55,8 @@ public class TCollageBottomButtonView extends LinearLayout implements View.OnCli
         }
     }
 
-    public void setListener(OnBottomButtonClickListener listener1) {
-        this.listener = listener1;
+    public void setListener(OnBottomButtonClickListener listener) {
+        this.listener = listener;
     }
 
 }

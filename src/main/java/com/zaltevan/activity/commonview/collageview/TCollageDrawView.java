@@ -176,18 +176,17 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         airBrushButton.setSelected(false);
         button.setSelected(true);
 
-        // brush types: 0 pen, 1 pencil, 2 calligraphy, 3 air brush, 4 eraser
-        int brushType = 0;
+        int brushType = BrushSettings.PEN;
         if(button.getId() == IdRes.eraser) {
-            brushType = 4;
+            brushType = BrushSettings.ERASER;
         } else if(button.getId() == IdRes.pen) {
-            brushType = 0;
+            brushType = BrushSettings.PEN;
         } else if(button.getId() == IdRes.pencil) {
-            brushType = 1;
+            brushType = BrushSettings.PENCIL;
         } else if(button.getId() == IdRes.calligraphy) {
-            brushType = 2;
+            brushType = BrushSettings.CALLIGRAPHY;
         } else if(button.getId() == IdRes.air_brush) {
-            brushType = 3;
+            brushType = BrushSettings.AIR_BRUSH;
         }
         BrushSettings brushSettings = getDrawingView().getBrushSettings();
         brushSettings.setSelectedBrush(brushType);
@@ -221,19 +220,19 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
 
         int brushType = getDrawingView().getBrushSettings().getSelectedBrush();
         switch (brushType) {
-            case 4:
+            case BrushSettings.ERASER:
                 setBrushSelected(eraserButton);
                 break;
-            case 0:
+            case BrushSettings.PEN:
                 setBrushSelected(penButton);
                 break;
-            case 1:
+            case BrushSettings.PENCIL:
                 setBrushSelected(pencilButton);
                 break;
-            case 2:
+            case BrushSettings.CALLIGRAPHY:
                 setBrushSelected(calligraphyButton);
                 break;
-            case 3:
+            case BrushSettings.AIR_BRUSH:
                 setBrushSelected(airBrushButton);
                 break;
             default:
@@ -277,10 +276,10 @@ public class TCollageDrawView extends LinearLayout implements View.OnClickListen
         }
     }
 
-    public void setListener(DrawViewListener listener1) {
+    public void setListener(DrawViewListener listener) {
         // The panel syncs at once. If the listener has no drawing view yet, updateState does
         // nothing and must be called again later.
-        this.listener = listener1;
+        this.listener = listener;
         updateState();
     }
 

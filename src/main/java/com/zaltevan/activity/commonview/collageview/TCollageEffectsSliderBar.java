@@ -48,23 +48,23 @@ public class TCollageEffectsSliderBar extends LinearLayout {
             }
 
             @Override
-            public void onSeekChanged(float i, float v) {
+            public void onSeekChanged(float progress, float percent) {
                 // The label shows the position truncated, not rounded: 37.8 reads "37".
-                String value = String.format(Locale.getDefault(), "%d", (int) i);
+                String value = String.format(Locale.getDefault(), "%d", (int) progress);
                 valueText.setText(value);
                 if (getListener() != null) {
                     // Percent to fraction, e.g. 45 becomes 0.45. The listener and tag are read at
                     // callback time, so setListener may be called after construction.
-                    getListener().valueCommitted((float)(i * 1.f/100), getSliderTag());
+                    getListener().valueCommitted(progress / 100, getSliderTag());
                 }
             }
 
             @Override
-            public void onSeekChanging(float i, float v) {
-                String value = String.format(Locale.getDefault(), "%d", (int) i);
+            public void onSeekChanging(float progress, float percent) {
+                String value = String.format(Locale.getDefault(), "%d", (int) progress);
                 valueText.setText(value);
                 if (getListener() != null) {
-                    getListener().valueChanged((float)(i * 1.f/100), getSliderTag());
+                    getListener().valueChanged(progress / 100, getSliderTag());
                 }
             }
         });

@@ -81,8 +81,8 @@ public class TCollageHandleBGSingleView extends LinearLayout {
                 // Of the list-info clicks, only a Blur-type CollageBgInfo produces a selection;
                 // all other entries are ignored here.
                 if (info instanceof CollageBgInfo) {
-                    CollageBgInfo frameImageStickerInfo = (CollageBgInfo)info;
-                    if (frameImageStickerInfo.bgType == CollageBgInfo.BgType.Blur) {
+                    CollageBgInfo bgInfo = (CollageBgInfo)info;
+                    if (bgInfo.bgType == CollageBgInfo.BgType.Blur) {
                         // The blur choice is sent as a new FrameItemInfo with default fields;
                         // nothing from the clicked entry is passed on.
                         FrameItemInfo blur = new FrameItemInfo();
@@ -149,8 +149,8 @@ public class TCollageHandleBGSingleView extends LinearLayout {
                 // The guard keeps repeated loads from appending a second MORE entry.
                 if (!bgList.hasData()) {
                     // Copied first so that appending MORE leaves the loaded list unchanged.
-                    ArrayList<FilterItem> frameCompose = new ArrayList<>();
-                    frameCompose.addAll(items);
+                    ArrayList<FilterItem> listItems = new ArrayList<>();
+                    listItems.addAll(items);
                     // trailing entry that leads to the store
                     CollageBgInfo more = new CollageBgInfo();
                     more.displayName = "MORE";
@@ -158,8 +158,8 @@ public class TCollageHandleBGSingleView extends LinearLayout {
                     more.resType = ResourceSource.ASSET;
                     more.lockType = LockType.USE;
                     more.iconResId = DrawableIds.icon_store_more;
-                    frameCompose.add(more);
-                    bgList.setCurrentData(frameCompose);
+                    listItems.add(more);
+                    bgList.setCurrentData(listItems);
                 }
 
                 // One-shot static handoff: applied and then cleared, so only the first view to

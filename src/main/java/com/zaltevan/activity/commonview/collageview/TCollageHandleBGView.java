@@ -69,8 +69,8 @@ public class TCollageHandleBGView extends LinearLayout {
                 // Only a Blur-type CollageBgInfo is acted on; any other list-info click does
                 // nothing.
                 if (info instanceof CollageBgInfo) {
-                    CollageBgInfo frameImageStickerInfo = (CollageBgInfo)info;
-                    if (frameImageStickerInfo.bgType == CollageBgInfo.BgType.Blur) {
+                    CollageBgInfo bgInfo = (CollageBgInfo)info;
+                    if (bgInfo.bgType == CollageBgInfo.BgType.Blur) {
                         // Blur is reported as a new FrameItemInfo with default fields, carrying
                         // nothing from the clicked entry.
                         FrameItemInfo blur = new FrameItemInfo();
@@ -118,12 +118,12 @@ public class TCollageHandleBGView extends LinearLayout {
         void onItemSelected(FrameItemInfo frameItemInfo);
     }
 
-    public static void dispatchSelected(TCollageHandleBGView singleView, FrameItemInfo frameItemInfo) {
-        singleView.notifyListener(frameItemInfo);
+    public static void dispatchSelected(TCollageHandleBGView bgView, FrameItemInfo frameItemInfo) {
+        bgView.notifyListener(frameItemInfo);
     }
 
-    public static ItemListener getListener(TCollageHandleBGView singleView) {
-        return singleView.getListener();
+    public static ItemListener getListener(TCollageHandleBGView bgView) {
+        return bgView.getListener();
     }
 
     /**
@@ -136,9 +136,9 @@ public class TCollageHandleBGView extends LinearLayout {
             public void onListLoaded(ArrayList<FilterItem> items) {
                 // Skipped when data exists, so MORE is never appended twice.
                 if (!bgList.hasData()) {
-                    ArrayList<FilterItem> frameCompose = new ArrayList<>();
+                    ArrayList<FilterItem> listItems = new ArrayList<>();
                     // Copied so that appending MORE leaves the loaded list unchanged.
-                    frameCompose.addAll(items);
+                    listItems.addAll(items);
                     // trailing entry that leads to the store
                     CollageBgInfo more = new CollageBgInfo();
                     more.displayName = "MORE";
@@ -146,8 +146,8 @@ public class TCollageHandleBGView extends LinearLayout {
                     more.resType = ResourceSource.ASSET;
                     more.lockType = LockType.USE;
                     more.iconResId = DrawableIds.icon_store_more;
-                    frameCompose.add(more);
-                    bgList.setCurrentData(frameCompose);
+                    listItems.add(more);
+                    bgList.setCurrentData(listItems);
                 }
 
                 // Static one-shot value: cleared after use, so another view loading later will not

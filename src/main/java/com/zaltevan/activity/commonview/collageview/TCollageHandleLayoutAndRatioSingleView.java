@@ -113,9 +113,9 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
         ratioAdapter.setOnRatioSelectedListener(ratioClickListener);
         ratioList.setAdapter(ratioAdapter);
 
-        CenterLinearManager centerLinearManager1 = new CenterLinearManager(getContext(),
+        CenterLinearManager ratioListManager = new CenterLinearManager(getContext(),
                 RecyclerView.HORIZONTAL,false);
-        ratioList.setLayoutManager(centerLinearManager1);
+        ratioList.setLayoutManager(ratioListManager);
     }
 
     /**
@@ -135,8 +135,8 @@ public class TCollageHandleLayoutAndRatioSingleView extends LinearLayout {
     /**
      * true shows ratios, false shows layouts; the title switches with them.
      */
-    public void setIsRatioView(boolean status) {
-        if(status){
+    public void setIsRatioView(boolean showRatios) {
+        if(showRatios){
             ratioList.setVisibility(VISIBLE);
             frameList.setVisibility(GONE);
             titleText.setText(StringIds.ratio_new);

@@ -66,44 +66,44 @@ public class THiComposeBGColorListView extends FrameLayout implements View.OnCli
         this.seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener()
         {
             @Override
-            public void onSeekChanging(float isfromUser, float progress) {
+            public void onSeekChanging(float value, float percent) {
                 // snap to the middle when close to it
-                if (Math.abs(isfromUser - 50.0F) < 3.0F) {
-                    isfromUser = 50.0F;
+                if (Math.abs(value - 50.0F) < 3.0F) {
+                    value = 50.0F;
                 }
 
                 // Text mode sends no value. Its slider is hidden in onClick.
                 if (textCornerColorButton.isSelected()) {
                     //如果选择的是corner模式
-                    textCornerValue = isfromUser;
+                    textCornerValue = value;
                     // Corner maps 0..100 to 0..20 by dividing by 5 and truncating, e.g. 37 gives 7
                     // and 100 gives 20.
-                    listener.onValueChanged((int)(isfromUser/5),  ColorTarget.TextCorner);
+                    listener.onValueChanged((int)(value/5),  ColorTarget.TextCorner);
                 } else if (textShadowColorButton.isSelected()) {
                     //如果是阴影模式
-                    textShadowValue = isfromUser;
+                    textShadowValue = value;
                     // Shadow is centered on 50 and maps to -10..10, e.g. 0 gives -10 and 70 gives
                     // 4. The int cast truncates toward zero, so 46 gives 0 and not -1.
-                    listener.onValueChanged( (int)((isfromUser - 50.0F)/5),  ColorTarget.TextShadow);
+                    listener.onValueChanged( (int)((value - 50.0F)/5),  ColorTarget.TextShadow);
                 }
             }
 
             @Override
-            public void onSeekChanged(float isfromUser, float progress) {
+            public void onSeekChanged(float value, float percent) {
                 // Same snap and mapping as onSeekChanging, so the release position is also
                 // reported. Keep both bodies in sync.
-                if (Math.abs(isfromUser - 50.0F) < 3.0F) {
-                    isfromUser = 50.0F;
+                if (Math.abs(value - 50.0F) < 3.0F) {
+                    value = 50.0F;
                 }
 
                 if (textCornerColorButton.isSelected()) {
                     //如果选择的是corner模式
-                    textCornerValue = isfromUser;
-                    listener.onValueChanged((int)(isfromUser/5),  ColorTarget.TextCorner);
+                    textCornerValue = value;
+                    listener.onValueChanged((int)(value/5),  ColorTarget.TextCorner);
                 } else if (textShadowColorButton.isSelected()) {
                     //如果是阴影模式
-                    textShadowValue = isfromUser;
-                    listener.onValueChanged( (int)((isfromUser - 50.0F)/5),  ColorTarget.TextShadow);
+                    textShadowValue = value;
+                    listener.onValueChanged( (int)((value - 50.0F)/5),  ColorTarget.TextShadow);
                 }
             }
 
@@ -216,15 +216,12 @@ public class THiComposeBGColorListView extends FrameLayout implements View.OnCli
     public interface ColorSelectListener {
         void onColorSelected(Object color, THiComposeBGColorListView.ColorTarget target);
 
-        void onValueChanged(int i,  THiComposeBGColorListView.ColorTarget target);
+        void onValueChanged(int value,  THiComposeBGColorListView.ColorTarget target);
     }
 
-    public static enum ColorTarget {
+    public enum ColorTarget {
         Text,
         TextShadow,
         TextCorner;
-
-        private ColorTarget() {
-        }
     }
 }

@@ -40,7 +40,7 @@ public class FontItemView extends RelativeLayout {
 
     public FontItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.view_proedit_text_font_item, this, true);
         this.fontImage = (ImageView) this.findViewById(IdRes.font_image);
         this.fontLabel = (TextView) this.findViewById(IdRes.font_label);
@@ -95,7 +95,7 @@ public class FontItemView extends RelativeLayout {
             Bitmap bm = BitmapFactory.decodeResource(this.getResources(), this.fontInfo.previewResId);
             this.fontImage.setImageResource(this.fontInfo.previewResId);
             float scale = (float)bm.getWidth() / (float)bm.getHeight();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.height = DimenUtil.dpToPx(this.getContext(), 24.0F);
             // The width keeps the preview's aspect at a 24dp height plus 10dp. E.g. a 200x50
             // preview with 24dp at 48px and 10dp at 20px gives 48*4+20 = 212px.

@@ -62,8 +62,7 @@ public class FontTFontView extends ListView {
      */
     public void setFontSelected(FontInfo fontInfo) {
         int selectedIndex = 0;
-        int i=0;
-        for (i = 0; i< fontList.size(); i++) {
+        for (int i = 0; i < fontList.size(); i++) {
             FontInfo fi = fontList.get(i);
             if (fontInfo!=null &&  fontInfo.fontName.equalsIgnoreCase(fi.fontName)) {
                 selectedIndex = i;
@@ -77,7 +76,7 @@ public class FontTFontView extends ListView {
 
     public final void initView() {
         // Every item must be a FontInfo, or the cast below throws.
-        ArrayList<FilterItem>  fl= FontManager.getInstance().getFontList();
+        ArrayList<FilterItem>  fontItems= FontManager.getInstance().getFontList();
 
         //first ,insert free font
         FontInfo freeFont = new FontInfo();
@@ -85,8 +84,8 @@ public class FontTFontView extends ListView {
         freeFont.fontName ="default";
         freeFont.isImageFont = false;
         fontList.add(freeFont);
-        for (int i =0;i < fl.size();i++){
-            FontInfo font= (FontInfo)fl.get(i);
+        for (int i =0;i < fontItems.size();i++){
+            FontInfo font= (FontInfo)fontItems.get(i);
             this.fontList.add(font);
             this.fontNames.add(font.fontName);
         }
@@ -97,13 +96,13 @@ public class FontTFontView extends ListView {
         this.adapter.setData(this.fontNames, this.fontList);
         this.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes fontList directly, since no header rows are added.
-                FontInfo font= (FontInfo)fontList.get(arg2);
+                FontInfo font = fontList.get(position);
                 // A locked font is not selected. Unlocking is requested instead, which needs the
                 // context to be an Activity.
                 if((font.lockType == LockType.USE|| FilterLockUtil.isUnlocked(FontTFontView.this.getContext(), font.getLockKey())) ){
-                    adapter.setSelectedIndex(arg2);
+                    adapter.setSelectedIndex(position);
                     if (callback != null) {
                         callback.onFontSelected(font);
                     }
