@@ -97,14 +97,6 @@ public class IdRes {
     public static final int layout_tv = R.id.layout_tv;
     public static final int lightItemView = R.id.lightItemView;
     public static final int lightleak_tv = R.id.lightleak_tv;
-    public static final int lineHorizLayout1 = R.id.lineHorizLayout1;
-    public static final int lineHorizLayout2 = R.id.lineHorizLayout2;
-    public static final int lineHorizLayout3 = R.id.lineHorizLayout3;
-    public static final int lineHorizLayout4 = R.id.lineHorizLayout4;
-    public static final int lineHorizLayout5 = R.id.lineHorizLayout5;
-    public static final int lineHorizLayout6 = R.id.lineHorizLayout6;
-    public static final int lineHorizLayout7 = R.id.lineHorizLayout7;
-    public static final int lineHorizLayout8 = R.id.lineHorizLayout8;
     public static final int linearbutton = R.id.linearbutton;
     public static final int lockview = R.id.lockview;
     public static final int lowItemView = R.id.lowItemView;

@@ -100,7 +100,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
         btnBack.setOnClickListener(view -> backBtnClicked(view));
         
         //home button
-        btnHome = this.findViewById(R.id.btn_home);
+        btnHome = (FrameLayout)this.findViewById(R.id.btn_home);
         btnHome.setOnClickListener(view -> homeBtnClicked(view));
 
         tipsLayout = (FrameLayout) this.findViewById(R.id.ly_tips);

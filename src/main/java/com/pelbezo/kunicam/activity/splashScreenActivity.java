@@ -31,7 +31,7 @@ public class splashScreenActivity extends AppBaseActivity {
         initLayoutState();
 
 		// The id comes from the mopub library R class, so the splash layout must use that id.
-		final ProgressBar progressBar = findViewById(com.mopub.mobileads.R.id.progress_bar);
+		final ProgressBar progressBar = (ProgressBar) findViewById(com.mopub.mobileads.R.id.progress_bar);
 
 		// post() runs the setup after the splash layout has been shown, not inside onCreate.
 		progressBar.post(new Runnable() {
